@@ -1,0 +1,4 @@
+package com.lorrevex.drivers.event;
+
+public class PhotoEvent {
+}
