@@ -750,7 +750,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 @Override
                 public void accept(Boolean aBoolean) {
                     if (aBoolean) {
-                        Picture.of(LorreVexApplication.getInstance())
+                        Picture.of(BaseActivity.this)
                                 .withMaxKB(1024)
                                 .withAspect(3, 4)
                                 .start(2);

@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.LogUtils;
 
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.Thread.UncaughtExceptionHandler;
 import java.lang.ref.WeakReference;
 
 /**

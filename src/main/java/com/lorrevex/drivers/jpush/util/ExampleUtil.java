@@ -1,0 +1,12 @@
+package com.lorrevex.drivers.jpush.util;
+
+/**
+ * 极光推送辅助
+ */
+public class ExampleUtil {
+
+    /** True for null, empty or blank text. */
+    public static boolean isEmpty(String s) {
+        return s == null || s.trim().length() == 0;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for the JPush Android SDK (not served here; the real one needs its native core): registers
+// nothing and delivers no pushes.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+import java.util.Set;
+
+public class JPushInterface {
+    public static void setDebugMode(boolean debug) {
+    }
+
+    public static void init(Context context) {
+    }
+
+    public static void resumePush(Context context) {
+    }
+
+    public static void clearAllNotifications(Context context) {
+    }
+
+    public static void setAlias(Context context, int sequence, String alias) {
+    }
+
+    public static void setTags(Context context, int sequence, Set<String> tags) {
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu Map SDK (not served here): an indoor route result (never produced here).
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class IndoorRouteResult extends SearchResult {
+}
