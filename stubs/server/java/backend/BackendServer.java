@@ -288,11 +288,6 @@ public class BackendServer {
         }
     }
 
-    /** A phone number as the app sends it to a plain endpoint: as is, or encoded by some callers. */
-    static String phoneArg(String v) {
-        return v == null || v.matches("1\\d{10}") ? v : dec(v);
-    }
-
     // ---------------------------------------------------------------- json helpers
 
     static String str(JsonObject o, String k) {
@@ -588,7 +583,7 @@ public class BackendServer {
         List<String> images = new ArrayList<>();
         double[] s = sums(o, images);
         return obj("total", s[0] + s[1] + s[2], "highSpeedCost", s[0], "stoppingCost", s[1], "otherCost", s[2],
-                "servicePeriod", period(o), "startMileImage", str(o, "startOrderImage"),
+                "servicePeriod", Long.parseLong(period(o)), "startMileImage", str(o, "startOrderImage"),
                 "endMileImage", str(o, "endOrderImage"), "imageList", images);
     }
 
@@ -731,27 +726,18 @@ public class BackendServer {
 
     private void routes() {
         // ---- accounts, SMS codes, passwords
-        on("POST", "/vedm/accountCommonApp/loginEnc", r -> login(dec(r.s("username", "userName", "mobile", "mobileNum")),
-                dec(r.s("password"))));
-        on("POST", "/vedm/accountCommonApp/login", r -> login(r.s("username", "userName", "mobile", "mobileNum"),
-                r.s("password")));
-        on("POST", "/vedm/accountManager/regeditAccountEnc", r -> register(dec(r.s("username", "userName", "mobile", "mobileNum")),
-                dec(r.s("password")), r.s("code")));
-        on("POST", "/vedm/accountManager/regeditAccount", r -> register(r.s("username", "userName", "mobile", "mobileNum"),
-                r.s("password"), r.s("code")));
+        on("POST", "/vedm/accountCommonApp/loginEnc", r -> login(dec(r.s("username")), dec(r.s("password"))));
+        on("POST", "/vedm/accountManager/regeditAccount", r -> register(r.s("username"), r.s("password"), r.s("code")));
         on("POST", "/vedm/accountCommonApp/logout", r -> {
             if (r.token != null) tokens.remove(r.token);
             return ok("", "退出成功");
         });
         on("POST", "/vedm/accountCommonApp/checkMobileNumEnc", r -> checkMobile(dec(r.s("mobile"))));
         on("POST", "/vedm/accountCommonApp/checkMobileNum", r -> checkMobile(r.s("mobile")));
-        on("POST", "/vedm/accountCommonApp/sendSmsCodeEnc", r -> sendSms(dec(r.s("mobile", "mobileNum", "phone")), r.s("type")));
+        on("POST", "/vedm/accountCommonApp/sendSmsCodeEnc", r -> sendSms(dec(r.s("mobileNum")), r.s("type")));
         on("GET", "/vedm/accountCommonApp/sendSmsCode/{mobileNum}/{type}", r -> sendSms(r.s("mobileNum"), r.s("type")));
-        on("GET", "/vedm/accountCommonApp/getSmsCode4CreateUser", r -> sendSms(phoneArg(r.s("phone")), "create"));
-        on("POST", "/vedm/accountCommonApp/engineerForgetPasswdEnc", r -> forget(dec(r.s("mobile", "mobileNum", "phone")),
-                r.s("code"), dec(r.s("password"))));
-        on("POST", "/vedm/accountCommonApp/engineerForgetPasswd", r -> forget(r.s("mobile", "mobileNum", "phone"),
-                r.s("code"), r.s("password")));
+        on("GET", "/vedm/accountCommonApp/getSmsCode4CreateUser", r -> sendSms(r.s("phone"), "create"));
+        on("POST", "/vedm/accountCommonApp/engineerForgetPasswd", r -> forget(r.s("mobileNum"), r.s("code"), r.s("password")));
         on("POST", "/vedm/accountApp/createDriverAccount", this::createDriverAccount);
         on("POST", "/vedm/accountManager/auditAccountInfo", r -> {
             JsonObject a = accounts.get(r.s("accountId"));
@@ -764,7 +750,7 @@ public class BackendServer {
         });
         on("POST", "/vedm/accountManager/checkAccountActivity", r -> {
             me(r);
-            String living = photoKey(r.s("livingUrl", "imageLivingUrl")), face = photoKey(r.s("faceUrl", "imageFaceUrl"));
+            String living = photoKey(r.s("livingImage")), face = photoKey(r.s("faceImage"));
             if (living == null || face == null || !photos.containsKey(living) || !photos.containsKey(face)) {
                 throw new Refuse(400, "活体检测未通过，请重新拍摄");
             }
@@ -782,8 +768,8 @@ public class BackendServer {
         });
         on("POST", "/vedm/messageInnerApp/getMessageInner", r -> {
             JsonObject me = me(r);
-            int page = (int) num(r.s("page", "pageNum", "current") == null ? "1" : r.s("page", "pageNum", "current"), "页码");
-            int size = (int) num(r.s("size", "pageSize") == null ? "10" : r.s("size", "pageSize"), "页大小");
+            int page = (int) num(r.s("pageNum"), "页码"), size = (int) num(r.s("pageSize"), "页大小");
+            if (page < 1 || size < 1) throw new Refuse(400, "分页参数错误");
             List<JsonObject> mine = new ArrayList<>();
             for (int i = messages.size() - 1; i >= 0; i--) {
                 JsonObject m = messages.get(i).getAsJsonObject();
@@ -847,7 +833,7 @@ public class BackendServer {
             return ok(c, "添加成功");
         });
         on("POST", "/vedm/driverH5App/updateDriverCarStore", r -> {
-            JsonObject me = me(r), c = car(me, r.s("id", "carId"));
+            JsonObject me = me(r), c = car(me, r.s("id"));
             for (Map.Entry<String, JsonElement> e : r.b().entrySet()) {
                 if (!e.getKey().matches("id|ownerId|auditStatus|carDefault")) c.add(e.getKey(), e.getValue());
             }
@@ -870,7 +856,7 @@ public class BackendServer {
             return ok("", "删除成功");
         });
         on("POST", "/vedm/driverH5App/modifyDefaultCarStore", r -> {
-            JsonObject me = me(r), chosen = car(me, r.s("carId", "id"));
+            JsonObject me = me(r), chosen = car(me, r.s("carId"));
             for (JsonObject c : cars.values()) if (id(me).equals(str(c, "ownerId"))) c.addProperty("carDefault", c == chosen ? "1" : "0");
             return ok("", "设置成功");
         });
@@ -1012,7 +998,7 @@ public class BackendServer {
             return ok("", "0".equals(status) ? "已停止接单" : "已恢复接单");
         });
         on("POST", "/vedm/driverApp/initCertifyId", r -> {
-            String meta = r.s("metaInfo", "metaInfos", "merchantBizId");
+            String meta = r.s("metaInfo");
             if (meta == null) throw new Refuse(400, "设备信息缺失");
             String certifyId = "CID" + UUID.randomUUID().toString().replace("-", "");
             certifies.put(certifyId, obj("certifyId", certifyId, "metaInfo", meta, "createTime", now()));
@@ -1050,16 +1036,16 @@ public class BackendServer {
             if (!PENDING_SERVICE.equals(str(o, "orderStatus"))) throw new Refuse(400, "订单当前不能签到");
             if (flag(o, "driverSignIn")) throw new Refuse(400, "订单已签到");
             double d = dist(num(r.s("latitude"), "纬度"), num(r.s("longitude"), "经度"), dbl(o, "upLatitude"), dbl(o, "upLongitude"));
-            if (d > RANGE && !"1".equals(r.s("flag", "isConfirm"))) throw new Refuse(400, "您未到达上车地点");
+            if (d > RANGE && !"1".equals(r.s("isConfirm"))) throw new Refuse(400, "您未到达上车地点");
             o.addProperty("driverSignIn", true);
             o.addProperty("signInTime", now());
             return ok("", "签到成功");
         });
         on("POST", "/vedm/orderApp/uploadStartAndEndOrderImage", r -> {
             JsonObject o = myOrder(r, me(r));
-            String url = r.s("imgUrl", "imageUrl");
+            String url = r.s("imgUrl");
             if (url == null) throw new Refuse(400, "请上传仪表盘照片");
-            boolean start = "0".equals(r.s("imgType", "imageType"));
+            boolean start = "0".equals(r.s("imgType"));
             if (start ? !PENDING_SERVICE.equals(str(o, "orderStatus")) : !IN_SERVICE.equals(str(o, "orderStatus"))) {
                 throw new Refuse(400, "订单状态错误");
             }
@@ -1069,14 +1055,13 @@ public class BackendServer {
         });
         on("POST", "/vedm/orderApp/startOrEndOrder", r -> {
             JsonObject o = myOrder(r, me(r));
-            String type = r.s("type", "startOrEnd");
-            if (type != null) type = type.toLowerCase();
+            String type = r.s("type");
             JsonObject pos = position(o, type, num(r.s("latitude"), "纬度"), num(r.s("longitude"), "经度"));
             if (!"1".equals(str(pos, "canStartOrEnd"))) {
                 throw new Refuse(400, "start".equals(type) ? "您未到达上车地点，无法开始订单" : "您未到达下车地点，无法结束订单");
             }
             boolean other = OTHER_TYPE.equals(str(o, "useTypeKey"));
-            String mileage = r.s("mileage", "taskLocationMileage");
+            String mileage = r.s("taskLocationMileage");
             if ("start".equals(type)) {
                 if (!other && str(o, "startOrderImage") == null) throw new Refuse(400, "请先上传仪表盘照片");
                 if (mileage != null) o.addProperty("startOrderMile", mileage);
@@ -1099,44 +1084,43 @@ public class BackendServer {
             if ("start".equals(r.s("type"))) {
                 if (!PENDING_SERVICE.equals(str(o, "orderStatus")) || !flag(o, "driverStart")) throw new Refuse(400, "司机尚未开始订单");
                 long left = START_WAIT - (now - o.get("driverStartMillis").getAsLong()) / 1000;
-                return ok(obj("second", Math.max(left, 0), "servicePeriod", "0"));
+                return ok(obj("second", Math.max(left, 0), "servicePeriod", 0));
             }
             if (!IN_SERVICE.equals(str(o, "orderStatus")) || !flag(o, "driverConfirm")) throw new Refuse(400, "司机尚未提交结束数据");
             long left = END_WAIT - (now - o.get("driverConfirmMillis").getAsLong()) / 1000;
             List<String> images = new ArrayList<>();
             double[] s = sums(o, images);
-            return ok(obj("second", Math.max(left, 0), "servicePeriod", period(o), "costHigh", s[0], "costStop", s[1],
+            return ok(obj("second", Math.max(left, 0), "servicePeriod", Long.parseLong(period(o)), "costHigh", s[0], "costStop", s[1],
                     "costOther", s[2]));
         });
         on("POST", "/vedm/orderApp/confirmFinishOrder", r -> {
             JsonObject me = me(r), o = myOrder(r, me);
             if (!IN_SERVICE.equals(str(o, "orderStatus")) || !flag(o, "driverEnd")) throw new Refuse(400, "请先结束订单");
-            String startMile = r.s("startMile", "startKilometer"), endMile = r.s("endMile", "endKilometer");
+            String startMile = r.s("startMileage"), endMile = r.s("endMileage");
             if (startMile != null && endMile != null && num(endMile, "结束里程") < num(startMile, "开始里程")) {
                 throw new Refuse(400, "结束里程不能小于开始里程");
             }
             if (startMile != null) o.addProperty("startOrderMile", startMile);
             if (endMile != null) o.addProperty("endOrderMile", endMile);
-            String outCar = r.s("outCarTime", "outCarType");
+            String outCar = r.s("outCarTime");
             if (outCar != null && label("vedm_out_car_time", outCar) != null) setOutCar(me, outCar);
-            if (r.s("remark") != null) o.addProperty("driverRemark", r.s("remark"));
             o.addProperty("driverConfirm", true);
             o.addProperty("driverConfirmMillis", System.currentTimeMillis());
             tryFinish(o);
             return ok("", DONE.equals(str(o, "orderStatus")) ? "订单已结束" : "提交成功，请等待工程师确认");
         });
         on("POST", "/vedm/orderApp/arrivingAndToNextPosition", r -> {
-            JsonObject me = me(r), o = orders.get(r.s("sn", "orderSn"));
+            JsonObject me = me(r), o = orders.get(r.s("sn"));
             if (o == null || !id(me).equals(str(o, "driverId"))) throw new Refuse(1001, "订单不存在");
             if (!IN_SERVICE.equals(str(o, "orderStatus"))) throw new Refuse(1002, "订单未在服务中");
-            String pointId = r.s("pointId", "id");
+            String pointId = r.s("pointId");
             if (pointId != null) {
                 JsonObject point = null;
                 for (JsonElement e : points(o)) if (pointId.equals(str(e.getAsJsonObject(), "id"))) point = e.getAsJsonObject();
                 if (point == null) throw new Refuse(1003, "途经点不存在");
                 if (dbl(point, "pass") == 1) throw new Refuse(1004, "该途经点已签到");
                 double d = dist(num(r.s("latitude"), "纬度"), num(r.s("longitude"), "经度"), dbl(point, "latitude"), dbl(point, "longitude"));
-                if (d > RANGE && !"1".equals(r.s("flag", "isConfirm"))) throw new Refuse(300, "您未到达目标地址");
+                if (d > RANGE && !"1".equals(r.s("isConfirm"))) throw new Refuse(300, "您未到达目标地址");
                 point.addProperty("pass", 1);
                 point.addProperty("startTime", now());
             }
@@ -1154,7 +1138,7 @@ public class BackendServer {
             JsonObject o = myOrder(r, me(r));
             String s = str(o, "orderStatus");
             if (!PENDING_SERVICE.equals(s) && !IN_SERVICE.equals(s) && !PENDING_AUDIT.equals(s)) throw new Refuse(400, "订单当前不能添加途经点");
-            String address = r.s("address", "pointName", "name");
+            String address = r.s("address");
             if (address == null) throw new Refuse(400, "请选择途经点");
             JsonObject p = obj("id", next(), "address", address, "latitude", num(r.s("latitude"), "纬度"),
                     "longitude", num(r.s("longitude"), "经度"), "pass", 0);
@@ -1182,7 +1166,7 @@ public class BackendServer {
             JsonObject me = me(r), o = costOrder(r, me);
             JsonObject c = obj("id", next(), "sn", str(o, "sn"), "accountId", id(me), "createUser", id(me), "createTime", now(),
                     "updateTime", now());
-            costFields(c, r.s("costType"), r.s("cost", "money"), r.s("image", "images"));
+            costFields(c, r.s("costType"), r.s("cost"), r.s("image"));
             costs(o).add(c);
             return ok("", "添加成功");
         });
@@ -1192,7 +1176,7 @@ public class BackendServer {
                 JsonObject c = e.getAsJsonObject();
                 if (!String.valueOf(r.s("id")).equals(str(c, "id"))) continue;
                 costFields(c, r.s("costType") == null ? str(c, "costType") : r.s("costType"),
-                        r.s("cost", "money"), r.s("image", "images") == null ? str(c, "image") : r.s("image", "images"));
+                        r.s("cost"), r.s("image") == null ? str(c, "image") : r.s("image"));
                 c.addProperty("updateTime", now());
                 c.addProperty("updateUser", id(me));
                 return ok("", "修改成功");
@@ -1202,7 +1186,7 @@ public class BackendServer {
         on("DELETE", "/vedm/orderApp/delHighStoppingCost", r -> {
             JsonArray list = costs(costOrder(r, me(r)));
             for (int i = 0; i < list.size(); i++) {
-                if (String.valueOf(r.s("costImageId", "id")).equals(str(list.get(i).getAsJsonObject(), "id"))) {
+                if (String.valueOf(r.s("costImageId")).equals(str(list.get(i).getAsJsonObject(), "id"))) {
                     list.remove(i);
                     return ok("", "删除成功");
                 }
@@ -1245,10 +1229,10 @@ public class BackendServer {
             return ok(list);
         });
         on("POST", "/vedm/captainApp/confirmCaptain4Order", r -> {
-            JsonObject c = captain(r), o = orders.get(r.s("sn", "orderSn"));
+            JsonObject c = captain(r), o = orders.get(r.s("sn"));
             if (o == null || !id(c).equals(str(o, "captainId"))) throw new Refuse(400, "订单不存在");
             if (!ALLOCATING.equals(str(o, "orderStatus"))) throw new Refuse(400, "订单已处理");
-            String driverId = r.s("driverId", "driverAccountId");
+            String driverId = r.s("driverAccountId");
             if (driverId != null) {
                 JsonObject d = accounts.get(driverId);
                 if (d == null || !managed(c, d)) throw new Refuse(400, "司机不存在");
@@ -1256,11 +1240,11 @@ public class BackendServer {
                 assign(o, d);
                 return ok("", "指派成功");
             }
-            String reason = label("vedm_order_unable_assign", r.s("reasonValue", "unableAssignType"));
+            String reason = label("vedm_order_unable_assign", r.s("reasonValue"));
             if (reason == null) throw new Refuse(400, "请选择无法指派的原因");
             o.addProperty("orderStatus", REJECTED);
             o.addProperty("unableAssignReason", reason);
-            if (r.s("reason", "remark") != null) o.addProperty("unableAssignRemark", r.s("reason", "remark"));
+            if (r.s("reason") != null) o.addProperty("unableAssignRemark", r.s("reason"));
             return ok("", "提交成功");
         });
 
