@@ -740,9 +740,7 @@ public class BackendServer {
         on("POST", "/vedm/accountCommonApp/engineerForgetPasswd", r -> forget(r.s("mobileNum"), r.s("code"), r.s("password")));
         on("POST", "/vedm/accountApp/createDriverAccount", this::createDriverAccount);
         on("POST", "/vedm/accountManager/auditAccountInfo", r -> {
-            JsonObject a = accounts.get(r.s("accountId"));
-            if (a == null) a = me(r);
-            JsonObject b = r.b();
+            JsonObject a = me(r), b = r.b();
             if (!b.has("idCardVo") || !b.has("driverCardVo")) throw new Refuse(400, "请完善身份证和驾驶证信息");
             keepCards(a, b.getAsJsonObject("idCardVo"), b.getAsJsonObject("driverCardVo"));
             a.addProperty("identifyStatus", 2);
@@ -1082,11 +1080,13 @@ public class BackendServer {
             JsonObject o = myOrder(r, me(r));
             long now = System.currentTimeMillis();
             if ("start".equals(r.s("type"))) {
-                if (!PENDING_SERVICE.equals(str(o, "orderStatus")) || !flag(o, "driverStart")) throw new Refuse(400, "司机尚未开始订单");
+                if (!PENDING_SERVICE.equals(str(o, "orderStatus"))) throw new Refuse(400, "订单不在待服务状态");
+                if (!flag(o, "driverStart")) throw new Refuse(400, "司机尚未开始订单");
                 long left = START_WAIT - (now - o.get("driverStartMillis").getAsLong()) / 1000;
                 return ok(obj("second", Math.max(left, 0), "servicePeriod", 0));
             }
-            if (!IN_SERVICE.equals(str(o, "orderStatus")) || !flag(o, "driverConfirm")) throw new Refuse(400, "司机尚未提交结束数据");
+            if (!IN_SERVICE.equals(str(o, "orderStatus"))) throw new Refuse(400, "订单不在服务中");
+            if (!flag(o, "driverConfirm")) throw new Refuse(400, "司机尚未提交结束数据");
             long left = END_WAIT - (now - o.get("driverConfirmMillis").getAsLong()) / 1000;
             List<String> images = new ArrayList<>();
             double[] s = sums(o, images);
