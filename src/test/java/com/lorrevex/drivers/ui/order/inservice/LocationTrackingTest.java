@@ -1,0 +1,159 @@
+package com.lorrevex.drivers.ui.order.inservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrevex.drivers.LorreVexApplication;
+import com.lorrevex.drivers.MainActivity;
+import com.lorrevex.drivers.R;
+import com.lorrevex.drivers.TestBackend;
+import com.lorrevex.drivers.event.ClickEvent;
+import com.lorrevex.drivers.model.AppLatestLocation;
+import com.lorrevex.drivers.model.response.ResponseStartOrEnd;
+import com.lorrevex.drivers.net.BaseHttpObserver;
+import com.lorrevex.drivers.net.BaseResBean;
+import com.lorrevex.drivers.ui.order.OrderModule;
+import com.lorrevex.drivers.utils.SaveUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationTrackingTest {
+
+    private BackendServer backend;
+    private ShadowLocationManager gps;
+    private double lat = 23.1353;
+
+    @Before
+    public void setUp() {
+        backend = TestBackend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Calls a route of the replacement (a party's route or /_state) straight, without the app. */
+    private JsonObject call(String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + path)
+                .openConnection(Proxy.NO_PROXY);
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return JsonParser.parseString(s.next()).getAsJsonObject();
+        }
+    }
+
+    private JsonArray pointsOf(String entity) throws Exception {
+        JsonObject gpsState = call("GET", "/_state", null).getAsJsonObject("gps");
+        return gpsState.has(entity) ? gpsState.getAsJsonArray(entity) : new JsonArray();
+    }
+
+    /** One GPS fix every 5 s (the scan span), each a little further north. */
+    private void fixes(int n) {
+        for (int i = 0; i < n; i++) {
+            TestBackend.idleFor(5000);
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(lat += 0.001);
+            fix.setLongitude(113.3227);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+            gps.simulateLocation(fix);
+            TestBackend.idleFor(10);
+        }
+    }
+
+    @Test
+    public void fixesOfAnOrderUnderWayAreKeptTracedAndUploadedUntilTheOrderEnds() throws Exception {
+        TestBackend.loginAs("13800000001", "12345678");
+        String sn = call("POST", "/_party/dispatcher/order", "{\"driverId\":\"1001\",\"useTypeKey\":\"USE_TYPE-OTHER_PERSON\","
+                + "\"upAddress\":\"体育西路191号\",\"upLatitude\":23.1353,\"upLongitude\":113.3227,\"downAddress\":\"华夏路10号\","
+                + "\"downLatitude\":23.1192,\"downLongitude\":113.3269,\"passengerName\":\"王工\",\"passengerMobile\":\"13900000001\"}")
+                .getAsJsonObject("data").get("sn").getAsString();
+        final boolean[] started = new boolean[1];
+        OrderModule.getInstance().startOrEndOrder("23.1353", "113.3227", sn, "start", "0", null, null, null,
+                new BaseHttpObserver<BaseResBean<ResponseStartOrEnd>>() {
+                    @Override
+                    public void onSuccess(BaseResBean<ResponseStartOrEnd> bean) {
+                        started[0] = true;
+                    }
+
+                    @Override
+                    public void onFailure(int code, String message) {
+                        throw new AssertionError(message);
+                    }
+                });
+        TestBackend.waitUntil(() -> started[0]);
+
+        // The work tab offers the order under way; tapping it opens the in-service screen.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View intoOrder = main.findViewById(R.id.have_order_into_order);
+        TestBackend.waitUntil(() -> intoOrder.getVisibility() == View.VISIBLE);
+        intoOrder.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(InServiceOrderActivity.class.getName(), next.getComponent().getClassName());
+        InServiceOrderActivity inService = Robolectric.buildActivity(InServiceOrderActivity.class, next).setup().get();
+        TestBackend.waitUntil(() -> LorreVexApplication.trackConf.getBoolean("is_trace_started", false));
+
+        fixes(6);
+        TestBackend.waitUntil(() -> pointsOf("1001").size() == 2);
+        JsonArray points = pointsOf("1001");
+        assertEquals(23.1363, points.get(0).getAsJsonObject().get("latitude").getAsDouble(), 1e-9);
+        assertEquals(23.1413, points.get(1).getAsJsonObject().get("latitude").getAsDouble(), 1e-9);
+        assertEquals(113.3227, points.get(1).getAsJsonObject().get("longitude").getAsDouble(), 1e-9);
+
+        // Back on the main screen, it takes the fixes over (the first is the last known one): its
+        // own first and sixth are posted.
+        inService.onBackPressed();
+        fixes(6);
+        TestBackend.waitUntil(() -> pointsOf("1001").size() == 4);
+        assertEquals(23.1463, pointsOf("1001").get(3).getAsJsonObject().get("latitude").getAsDouble(), 1e-9);
+        assertEquals(23.1473, SaveUtils.getObject("last_location", AppLatestLocation.class).getLatitude(), 1e-9);
+
+        // The order's end screens post ORDER_DONE: the trace and the location stop.
+        EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.ORDER_DONE, null, sn, 100));
+        assertFalse(LorreVexApplication.trackConf.contains("is_trace_started"));
+        fixes(6);
+        TestBackend.idleFor(500);
+        assertEquals(4, pointsOf("1001").size());
+    }
+}
