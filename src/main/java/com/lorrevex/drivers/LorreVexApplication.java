@@ -14,6 +14,7 @@ import com.galnoza.mappointlibrary.BaiduTraceUtils;
 import com.lorrevex.drivers.base.app.AppConfig;
 import com.lorrevex.drivers.manager.UserManager;
 import com.lorrevex.drivers.model.UserModel;
+import com.lorrevex.drivers.service.RemindService;
 
 /**
  * 应用程序：全局的定位、轨迹和通知状态
@@ -65,6 +66,7 @@ public class LorreVexApplication extends Application {
         trackConf = getSharedPreferences("track_conf", Context.MODE_PRIVATE);
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         AppConfig.INSTANCE.initConfig(this);
+        startService(new Intent(this, RemindService.class));
     }
 
     public static LorreVexApplication getInstance() {
