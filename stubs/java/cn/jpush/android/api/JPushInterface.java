@@ -1,5 +1,5 @@
-// Stand-in for the JPush Android SDK (not served here; the real one needs its native core): registers
-// nothing and delivers no pushes.
+// Stand-in for the JPush Android SDK (not served here; the real one needs its native core): keeps the
+// alias and tags this device is registered under, and delivers no pushes.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -7,6 +7,9 @@ import android.content.Context;
 import java.util.Set;
 
 public class JPushInterface {
+    public static String alias;
+    public static Set<String> tags;
+
     public static void setDebugMode(boolean debug) {
     }
 
@@ -20,8 +23,10 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
     }
 
     public static void setTags(Context context, int sequence, Set<String> tags) {
+        JPushInterface.tags = tags;
     }
 }
