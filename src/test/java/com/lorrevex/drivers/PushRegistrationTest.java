@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -32,8 +33,9 @@ public class PushRegistrationTest {
     @Test
     public void mainScreenRegistersTheAccountAsPushAliasAndTag() {
         TestBackend.loginAs("13800000002", "12345678");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals("1002", JPushInterface.alias);
         assertEquals(Collections.singleton("1002"), JPushInterface.tags);
+        main.destroy();   // leaves no subscriber on the event bus for later tests
     }
 }

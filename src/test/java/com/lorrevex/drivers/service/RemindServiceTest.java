@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -81,7 +82,7 @@ public class RemindServiceTest {
         assertTrue(wait > 0 && wait <= 24 * 3600 * 1000L);
 
         TestBackend.loginAs("13800000001", "12345678");
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         alarm.operation.send();
         TestBackend.idleFor(100);
 
@@ -94,5 +95,6 @@ public class RemindServiceTest {
                 .get("outCarTime").getAsString());
         // The receiver asked for the next day's alarm.
         assertTrue(runStartedService(app).getTriggerAtMs() > System.currentTimeMillis());
+        main.destroy();
     }
 }

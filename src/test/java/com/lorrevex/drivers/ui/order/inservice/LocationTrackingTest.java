@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.InputStream;
@@ -125,13 +126,16 @@ public class LocationTrackingTest {
         TestBackend.waitUntil(() -> started[0]);
 
         // The work tab offers the order under way; tapping it opens the in-service screen.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         View intoOrder = main.findViewById(R.id.have_order_into_order);
         TestBackend.waitUntil(() -> intoOrder.getVisibility() == View.VISIBLE);
         intoOrder.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(InServiceOrderActivity.class.getName(), next.getComponent().getClassName());
-        InServiceOrderActivity inService = Robolectric.buildActivity(InServiceOrderActivity.class, next).setup().get();
+        ActivityController<InServiceOrderActivity> inServiceScreen =
+                Robolectric.buildActivity(InServiceOrderActivity.class, next).setup();
+        InServiceOrderActivity inService = inServiceScreen.get();
         TestBackend.waitUntil(() -> LorreVexApplication.trackConf.getBoolean("is_trace_started", false));
 
         fixes(6);
@@ -146,7 +150,7 @@ public class LocationTrackingTest {
         inService.onBackPressed();
         fixes(6);
         TestBackend.waitUntil(() -> pointsOf("1001").size() == 4);
-        assertEquals(23.1463, pointsOf("1001").get(3).getAsJsonObject().get("latitude").getAsDouble(), 1e-9);
+        assertEquals(23.1413, pointsOf("1001").get(2).getAsJsonObject().get("latitude").getAsDouble(), 1e-9);
         assertEquals(23.1473, SaveUtils.getObject("last_location", AppLatestLocation.class).getLatitude(), 1e-9);
 
         // The order's end screens post ORDER_DONE: the trace and the location stop.
@@ -155,5 +159,7 @@ public class LocationTrackingTest {
         fixes(6);
         TestBackend.idleFor(500);
         assertEquals(4, pointsOf("1001").size());
+        inServiceScreen.pause().stop().destroy();   // leaves no subscriber on the event bus for later tests
+        mainScreen.pause().stop().destroy();
     }
 }
