@@ -9,7 +9,10 @@ import com.lorrevex.drivers.net.BaseResBean;
 import com.lorrevex.drivers.ui.user.UserModule;
 import com.lorrevex.drivers.utils.Encode;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.Callable;
 
@@ -26,6 +29,7 @@ public final class TestBackend {
     }
 
     public static BackendServer start() {
+        freshEventBus();
         BackendServer server = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
@@ -52,6 +56,20 @@ public final class TestBackend {
                     }
                 });
         waitUntil(() -> done[0]);
+    }
+
+    /**
+     * Screens of an earlier test that were never destroyed stay registered on the default
+     * EventBus; each test starts with a new one.
+     */
+    private static void freshEventBus() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */
