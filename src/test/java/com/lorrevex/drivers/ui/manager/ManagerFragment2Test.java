@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -97,6 +98,20 @@ public class ManagerFragment2Test {
         AssignDriverActivity assign = assignController.get();
         RecyclerView drivers = assign.findViewById(R.id.recyclerView);
         TestBackend.waitUntil(() -> drivers.getChildCount() == 2);   // 广州市: the driver and the captain himself
+        assign.findViewById(R.id.tvCityName).performClick();          // the city picker lists the captain's cities
+        ListView cities = assign.findViewById(R.id.listview_all_city);
+        TestBackend.waitUntil(() -> cities.getChildCount() == 2);    // the located city, then 广州市
+        int[] reloads = new int[1];
+        drivers.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                reloads[0]++;
+            }
+        });
+        cities.getChildAt(1).findViewById(R.id.tv_item_city_name).performClick();
+        assertEquals("广州市", ((TextView) assign.findViewById(R.id.tvCityName)).getText().toString());
+        TestBackend.waitUntil(() -> reloads[0] == 1);                 // the drivers of the picked city
+        TestBackend.idleFor(100);
 
         View zhang = null;
         for (int i = 0; i < drivers.getChildCount(); i++) {
