@@ -1264,8 +1264,8 @@ public class BackendServer {
             return ok("", "上传成功");
         });
 
-        // ---- OCR service stand-in: recognises nothing
-        for (String kind : new String[]{"idcard", "driver", "vehicle"}) on("POST", "/ocr/" + kind, r -> obj("success", false));
+        // ---- OCR service stand-in: answers every photo with no field recognised (the driver types them)
+        for (String kind : new String[]{"idcard", "driver", "vehicle"}) on("POST", "/ocr/" + kind, r -> obj("success", true));
 
         // ---- parties the app does not play
         on("GET", "/_party/sms", r -> {                       // the SMS gateway's: the last code sent to a phone
