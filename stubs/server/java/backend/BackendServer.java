@@ -944,7 +944,7 @@ public class BackendServer {
             if (!has(a, r.s("key"))) throw new Refuse(400, "身份信息错误");
             if (dbl(a, "identifyStatus") == 2) throw new Refuse(400, "您的账号信息正在审核中，请耐心等待");
             if (dbl(a, "identifyStatus") != 1) throw new Refuse(400, "您的账号尚未通过实名审核");
-            return ok(information(a));
+            return ok(information(a, r.token));
         });
         on("GET", "/vedm/driverApp/preferenceSetting/{accountId}", r -> {
             JsonObject me = me(r);
@@ -964,6 +964,11 @@ public class BackendServer {
                     item.addProperty("accountId", id(me));
                     String idKey = list.equals("outCarAreaList") ? "areaConfigId" : "timeConfigId";
                     if (str(item, idKey) == null || str(item, idKey).isEmpty()) item.addProperty(idKey, next());
+                    if (list.equals("outCarAreaList")) {   // the app sends an area's codes; its names come from the city list
+                        for (String level : new String[]{"province", "city", "county"}) {
+                            item.addProperty(level + "Name", cityName(str(item, level + "Code")));
+                        }
+                    }
                 }
             }
             if (p.getAsJsonArray("outCarAreaList").size() > 0) {
@@ -1383,7 +1388,8 @@ public class BackendServer {
         return ok(loginModel(a, issueToken(a)), "注册成功");
     }
 
-    JsonObject information(JsonObject a) {
+    /** The account part carries the caller's token, since the app saves that account as its user. */
+    JsonObject information(JsonObject a, String token) {
         int done = 0;
         double mile = 0, seconds = 0;
         JsonArray list = new JsonArray();
@@ -1403,7 +1409,7 @@ public class BackendServer {
         return obj("customerServiceName", str(config, "customerServiceName"),
                 "customerServicePhone", str(config, "customerServicePhone"),
                 "driverPreferenceResp", a.get("preference"), "serviceTotalOrder", done,
-                "identityList", a.get("identifyList"), "account", user(a, null), "driver", driver,
+                "identityList", a.get("identifyList"), "account", user(a, token), "driver", driver,
                 "limitedDrivingToday", "N", "isStoppingCar", stopping ? "CAR_STATUS-STOPPING" : "N",
                 "stopReason", str(a, "stopReason"), "stopDate", str(a, "stopDate"), "carStore", defaultCar(a),
                 "driverOutCarResp", outCarResp(a), "serviceTotalMile", String.valueOf(mile),
