@@ -9,8 +9,10 @@ import com.lorrevex.drivers.net.BaseResBean;
 import com.lorrevex.drivers.ui.user.UserModule;
 import com.lorrevex.drivers.utils.Encode;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -26,6 +28,15 @@ public final class TestBackend {
     }
 
     public static BackendServer start() {
+        // Screens of earlier tests stay registered on the default EventBus (a static) and would
+        // answer this test's events: each test starts with a new default bus.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BackendServer server = BackendServer.start(0);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));

@@ -134,7 +134,8 @@ public class DrivingSituationFragmentTest {
         post("/vedm/orderApp/startOrEndOrder?accountId=1001", "{\"sn\":\"" + started
                 + "\",\"type\":\"start\",\"latitude\":23.1353,\"longitude\":113.3227}");
         pull(main.findViewById(R.id.refresh));
-        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != popup);
+        TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != popup
+                && ShadowDialog.getLatestDialog().findViewById(R.id.have_order_top_title) != null);
         Dialog inService = ShadowDialog.getLatestDialog();
         assertEquals("您有服务中的订单", text(inService, R.id.have_order_top_title));
         assertEquals(View.GONE, inService.findViewById(R.id.tvOrderClose).getVisibility());
