@@ -964,6 +964,11 @@ public class BackendServer {
                     item.addProperty("accountId", id(me));
                     String idKey = list.equals("outCarAreaList") ? "areaConfigId" : "timeConfigId";
                     if (str(item, idKey) == null || str(item, idKey).isEmpty()) item.addProperty(idKey, next());
+                    if (list.equals("outCarAreaList")) {   // the app sends an area's codes; its names come from the city list
+                        for (String level : new String[]{"province", "city", "county"}) {
+                            item.addProperty(level + "Name", cityName(str(item, level + "Code")));
+                        }
+                    }
                 }
             }
             if (p.getAsJsonArray("outCarAreaList").size() > 0) {

@@ -13,7 +13,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
