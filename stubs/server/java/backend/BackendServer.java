@@ -1161,7 +1161,15 @@ public class BackendServer {
             }
             throw new Refuse(400, "途经点不存在");
         });
-        on("GET", "/vedm/orderApp/getHighStoppingCostList/{accountId}/{sn}", r -> ok(costs(myOrder(r, me(r)))));
+        on("GET", "/vedm/orderApp/getHighStoppingCostList/{accountId}/{sn}", r -> {
+            JsonArray list = new JsonArray();   // rows carry their images in "image" only: the app builds the list from it
+            for (JsonElement e : costs(myOrder(r, me(r)))) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.remove("imageList");
+                list.add(c);
+            }
+            return ok(list);
+        });
         on("POST", "/vedm/orderApp/addHighStoppingCost", r -> {
             JsonObject me = me(r), o = costOrder(r, me);
             JsonObject c = obj("id", next(), "sn", str(o, "sn"), "accountId", id(me), "createUser", id(me), "createTime", now(),

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,12 +25,19 @@ import com.lorrevex.drivers.model.InModel;
 import com.lorrevex.drivers.model.response.ResponseStartOrEnd;
 import com.lorrevex.drivers.net.BaseHttpObserver;
 import com.lorrevex.drivers.net.BaseResBean;
+import com.lorrevex.drivers.ui.guid.GuideActivity;
 import com.lorrevex.drivers.utils.FileUtil;
+import com.lorrevex.library.picture.Picture;
+import com.lorrevex.library.picture.PictureActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -48,7 +56,7 @@ public final class OrderTestSupport {
     private OrderTestSupport() {
     }
 
-    /** Logs the seed driver in, grants the order screens' permissions and has the dispatcher put in an order. */
+    /** Logs the seed driver in, grants the order screens' permissions, runs the splash and has the dispatcher put in an order. */
     public static String newOrder(BackendServer backend) {
         TestBackend.loginAs("13800000001", "12345678");
         Application app = RuntimeEnvironment.getApplication();
@@ -56,6 +64,8 @@ public final class OrderTestSupport {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE, Manifest.permission.FOREGROUND_SERVICE,
                 "android.permission.ACCESS_BACKGROUND_LOCATION");
+        Robolectric.buildActivity(GuideActivity.class).setup();   // the splash's start-up (startInit: map SDK, OSS client)
+        TestBackend.idleFor(1000);
         JsonObject order = party(backend, "/_party/dispatcher/order", "{\"driverPhone\":\"13800000001\","
                 + "\"upAddress\":\"天河区体育西路191号\",\"upLatitude\":" + UP_LAT + ",\"upLongitude\":" + UP_LON + ","
                 + "\"downAddress\":\"天河区珠江新城华夏路10号\",\"downLatitude\":" + DOWN_LAT + ",\"downLongitude\":" + DOWN_LON + ","
@@ -83,7 +93,7 @@ public final class OrderTestSupport {
             JsonObject json = JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
             if (body != null) assertEquals(json.toString(), 200, json.get("code").getAsInt());
             return json;
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
@@ -115,6 +125,25 @@ public final class OrderTestSupport {
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xff336699);
         return FileUtil.saveBitmapDegree(RuntimeEnvironment.getApplication(), bitmap, "mileage");
+    }
+
+    /** The row view at the position, once the list has laid it out. */
+    public static View row(RecyclerView list, int position) {
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the photo slot of the list and answers the picture screen it opens with a new photo, as the camera would. */
+    public static void takePhoto(Activity screen, RecyclerView photos, int slot) throws IOException {
+        row(photos, slot).performClick();
+        Intent camera = started(screen, PictureActivity.class);
+        File file = new File(screen.getCacheDir(), "receipt" + System.nanoTime() + ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff996633);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(Picture.IMAGE_PATH, file.getPath()));
     }
 
     /** Starts the order through the app's module the way the waiting screen does, and has the engineer confirm. */
