@@ -1013,7 +1013,9 @@ public class BackendServer {
 
         // ---- orders
         on("GET", "/vedm/driverApp/getDriverOrder/{accountId}", r -> {
-            JsonObject o = current(me(r));
+            JsonObject me = me(r), o = current(me);
+            // else the driver's latest order: the app reads its status to tell there is no current one
+            if (o == null) for (JsonObject x : orders.values()) if (id(me).equals(str(x, "driverId"))) o = x;
             return o == null ? res(200, "暂无进行中的订单", null) : ok(orderList(o));
         });
         on("GET", "/vedm/orderCommonApp/getOrderDetail/{sn}/{accountId}", r -> {
@@ -1096,10 +1098,19 @@ public class BackendServer {
         on("POST", "/vedm/orderApp/confirmFinishOrder", r -> {
             JsonObject me = me(r), o = myOrder(r, me);
             if (!IN_SERVICE.equals(str(o, "orderStatus")) || !flag(o, "driverEnd")) throw new Refuse(400, "请先结束订单");
-            String startMile = r.s("startMileage"), endMile = r.s("endMileage");
+            String startMile = r.s("startKilometer"), endMile = r.s("endKilometer");
             if (startMile != null && endMile != null && num(endMile, "结束里程") < num(startMile, "开始里程")) {
                 throw new Refuse(400, "结束里程不能小于开始里程");
             }
+            List<JsonObject> added = new ArrayList<>();   // the costs added on the confirm screen
+            JsonElement list = r.b().get("costList");
+            if (list != null && list.isJsonArray()) for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject in = e.getAsJsonObject(), c = obj("id", next(), "sn", str(o, "sn"), "accountId", id(me),
+                        "createUser", id(me), "createTime", now(), "updateTime", now());
+                costFields(c, str(in, "costType"), str(in, "cost"), str(in, "image"));
+                added.add(c);
+            }
+            for (JsonObject c : added) costs(o).add(c);
             if (startMile != null) o.addProperty("startOrderMile", startMile);
             if (endMile != null) o.addProperty("endOrderMile", endMile);
             String outCar = r.s("outCarTime");

@@ -164,6 +164,12 @@ public final class OrderTestSupport {
         });
     }
 
+    /** A click after a looper turn: ButterKnife's listeners take one click per turn. */
+    public static void tap(View view) {
+        TestBackend.idleFor(10);
+        view.performClick();
+    }
+
     /** Waits until the activity starts one of the given class (passing over others, such as settings screens). */
     public static Intent started(Activity from, Class<?> screen) {
         final Intent[] found = new Intent[1];
@@ -174,6 +180,26 @@ public final class OrderTestSupport {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Ends the order at the drop-off through the app's module as the photo screen does; its answer goes to the confirm screen. */
+    public static ResponseStartOrEnd endOrder(String sn) {
+        final ResponseStartOrEnd[] done = new ResponseStartOrEnd[1];
+        OrderModule.getInstance().uploadStartAndEndOrderImage("", "order/odometer/" + sn + "/end.png", 1, "" + DOWN_LAT,
+                "" + DOWN_LON, sn, new Ok<String>(() -> OrderModule.getInstance().startOrEndOrder("" + DOWN_LAT, "" + DOWN_LON, sn,
+                        "end", "", "", null, (InModel) null, new BaseHttpObserver<BaseResBean<ResponseStartOrEnd>>() {
+                            @Override
+                            public void onSuccess(BaseResBean<ResponseStartOrEnd> bean) {
+                                done[0] = bean.getData();
+                            }
+
+                            @Override
+                            public void onFailure(int code, String message) {
+                                throw new AssertionError(code + " " + message);
+                            }
+                        })));
+        TestBackend.waitUntil(() -> done[0] != null);
+        return done[0];
     }
 
     /** A shown dialog whose views hold the text, or null. */
