@@ -573,7 +573,8 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param type  类型
      */
     public static void showCallPhone(Context context, String type, String phone, String orderNo) {
-        if (StringUtils.isEmpty(phone)) {
+        // "service" takes its number from default_info below (callers pass "")
+        if (StringUtils.isEmpty(phone) && !type.equals("service")) {
             ToastUtils.showShort("手机号码错误");
             return;
         }

@@ -172,10 +172,16 @@ public final class OrderTestSupport {
 
     /** Waits until the activity starts one of the given class (passing over others, such as settings screens). */
     public static Intent started(Activity from, Class<?> screen) {
+        return started(from, screen.getName());
+    }
+
+    /** Waits until the activity starts an intent for the class name or with the action. */
+    public static Intent started(Activity from, String classOrAction) {
         final Intent[] found = new Intent[1];
         await(() -> {
             for (Intent next; found[0] == null && (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) found[0] = next;
+                if (classOrAction.equals(next.getAction())
+                        || next.getComponent() != null && next.getComponent().getClassName().equals(classOrAction)) found[0] = next;
             }
             return found[0] != null;
         });

@@ -4,12 +4,17 @@ import static com.lorrevex.drivers.ui.order.OrderTestSupport.DOWN_LAT;
 import static com.lorrevex.drivers.ui.order.OrderTestSupport.DOWN_LON;
 import static com.lorrevex.drivers.ui.order.OrderTestSupport.await;
 import static com.lorrevex.drivers.ui.order.OrderTestSupport.deviceAt;
+import static com.lorrevex.drivers.ui.order.OrderTestSupport.dialogWith;
 import static com.lorrevex.drivers.ui.order.OrderTestSupport.order;
 import static com.lorrevex.drivers.ui.order.OrderTestSupport.started;
+import static com.lorrevex.drivers.ui.order.OrderTestSupport.tap;
+import static com.lorrevex.drivers.ui.order.OrderTestSupport.viewWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -35,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -86,9 +92,13 @@ public class InServiceOrderActivityTest {
         TextView sign = activity.findViewById(R.id.in_service_order_end_sign);
         assertEquals("签到并前往下个地址", sign.getText().toString());
 
-        // signed at the way point, the drop-off is next
+        // away from the way point the sign-in asks to confirm; at its place it is signed, the drop-off is next
+        tap(sign);
+        await(() -> dialogWith("您未到达目标地址") != null);
+        dialogWith("您未到达目标地址").dismiss();
+        assertEquals(0, order(backend, sn).getAsJsonArray("points").get(0).getAsJsonObject().get("pass").getAsInt());
         deviceAt(23.112530, 113.331080);
-        sign.performClick();
+        tap(sign);
         await(() -> "天河区珠江新城华夏路10号".equals(target.getText().toString()) && sign.getVisibility() == View.GONE);
         assertEquals(1, order(backend, sn).getAsJsonArray("points").get(0).getAsJsonObject().get("pass").getAsInt());
 
@@ -105,6 +115,47 @@ public class InServiceOrderActivityTest {
         JsonObject o = order(backend, sn);
         assertTrue(o.get("driverEnd").getAsBoolean());
         assertTrue(o.get("endOrderImage").getAsString().contains("order/odometer/" + sn + "/"));
+    }
+
+    @Test
+    public void callsEngineerThroughVirtualNumberOrServiceAndHandsDropOffToMapApp() {
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
+        deviceAt(DOWN_LAT, DOWN_LON);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        InServiceOrderActivity activity = Robolectric.buildActivity(InServiceOrderActivity.class,
+                started(main, InServiceOrderActivity.class)).setup().get();
+        await(() -> "天河区珠江新城华夏路10号".equals(((TextView) activity.findViewById(R.id.in_service_target_address)).getText().toString()));
+
+        // the engineer, through a virtual number bound for the order
+        tap(activity.findViewById(R.id.tv_title_right));
+        dialogWith("联系工程师").findViewById(R.id.tv_bottom_list_engineer).performClick();
+        await(() -> dialogWith("拨打工程师电话") != null);
+        JsonObject call = OrderTestSupport.party(backend, "/_state", null).getAsJsonObject("calls").entrySet().iterator().next()
+                .getValue().getAsJsonObject();
+        assertEquals(sn, call.get("orderSn").getAsString());
+        assertEquals("13800000001", call.get("phoneNoA").getAsString());
+        assertEquals("13900000001", call.get("phoneNoB").getAsString());
+        dialogWith("拨打工程师电话").findViewById(R.id.tv_confirm).performClick();
+        assertEquals("tel:" + call.get("phoneNoX").getAsString(), started(activity, Intent.ACTION_CALL).getDataString());
+
+        // customer service, the number of the work tab's account information
+        tap(activity.findViewById(R.id.tv_title_right));
+        dialogWith("联系客服").findViewById(R.id.tv_bottom_list_service).performClick();
+        dialogWith("4008001234").findViewById(R.id.tv_confirm).performClick();
+        assertEquals("tel:4008001234", started(activity, Intent.ACTION_CALL).getDataString());
+
+        // the drop-off handed to the installed map app
+        tap(activity.findViewById(R.id.in_service_address_img));
+        await(() -> dialogWith("高德地图") != null);
+        View gaodeRow = viewWith(dialogWith("高德地图").getWindow().getDecorView(), "高德地图");
+        while (!gaodeRow.hasOnClickListeners()) gaodeRow = (View) gaodeRow.getParent();
+        gaodeRow.performClick();
+        Intent navigate = started(activity, Intent.ACTION_VIEW);
+        assertEquals("com.autonavi.minimap", navigate.getPackage());
+        assertTrue(navigate.getDataString(), navigate.getDataString().startsWith("androidamap://navi?")
+                && navigate.getDataString().contains("&lat=" + DOWN_LAT + "&lon=" + DOWN_LON));
     }
 
     /** Picks the city, types the place's name and adds the first place found. */
