@@ -1402,6 +1402,7 @@ public class BackendServer {
         return ok(loginModel(a, issueToken(a)), "注册成功");
     }
 
+    /** The account carries the caller's token: the app saves it as the logged-in user. */
     JsonObject information(JsonObject a, String token) {
         int done = 0;
         double mile = 0, seconds = 0;
