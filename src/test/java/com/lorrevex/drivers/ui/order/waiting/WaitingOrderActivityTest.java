@@ -8,9 +8,7 @@ import static com.lorrevex.drivers.ui.order.OrderTestSupport.deviceAt;
 import static com.lorrevex.drivers.ui.order.OrderTestSupport.dialogWith;
 import static com.lorrevex.drivers.ui.order.OrderTestSupport.order;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
