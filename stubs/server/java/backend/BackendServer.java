@@ -944,7 +944,7 @@ public class BackendServer {
             if (!has(a, r.s("key"))) throw new Refuse(400, "身份信息错误");
             if (dbl(a, "identifyStatus") == 2) throw new Refuse(400, "您的账号信息正在审核中，请耐心等待");
             if (dbl(a, "identifyStatus") != 1) throw new Refuse(400, "您的账号尚未通过实名审核");
-            return ok(information(a));
+            return ok(information(a, r.token));
         });
         on("GET", "/vedm/driverApp/preferenceSetting/{accountId}", r -> {
             JsonObject me = me(r);
@@ -1264,8 +1264,8 @@ public class BackendServer {
             return ok("", "上传成功");
         });
 
-        // ---- OCR service stand-in: recognises nothing
-        for (String kind : new String[]{"idcard", "driver", "vehicle"}) on("POST", "/ocr/" + kind, r -> obj("success", false));
+        // ---- OCR service stand-in: reads the photo but recognises no field (the driver types them)
+        for (String kind : new String[]{"idcard", "driver", "vehicle"}) on("POST", "/ocr/" + kind, r -> obj("success", true));
 
         // ---- parties the app does not play
         on("GET", "/_party/sms", r -> {                       // the SMS gateway's: the last code sent to a phone
@@ -1383,7 +1383,8 @@ public class BackendServer {
         return ok(loginModel(a, issueToken(a)), "注册成功");
     }
 
-    JsonObject information(JsonObject a) {
+    /** The account part carries the caller's token, since the app saves that account as its user. */
+    JsonObject information(JsonObject a, String token) {
         int done = 0;
         double mile = 0, seconds = 0;
         JsonArray list = new JsonArray();
@@ -1403,7 +1404,7 @@ public class BackendServer {
         return obj("customerServiceName", str(config, "customerServiceName"),
                 "customerServicePhone", str(config, "customerServicePhone"),
                 "driverPreferenceResp", a.get("preference"), "serviceTotalOrder", done,
-                "identityList", a.get("identifyList"), "account", user(a, null), "driver", driver,
+                "identityList", a.get("identifyList"), "account", user(a, token), "driver", driver,
                 "limitedDrivingToday", "N", "isStoppingCar", stopping ? "CAR_STATUS-STOPPING" : "N",
                 "stopReason", str(a, "stopReason"), "stopDate", str(a, "stopDate"), "carStore", defaultCar(a),
                 "driverOutCarResp", outCarResp(a), "serviceTotalMile", String.valueOf(mile),

@@ -14,7 +14,7 @@ public interface CarDetailContract {
         void loading(boolean show);
 
         /**
-         * Called once the request to change the default car has completed.
+         * Called once the default car has been changed.
          */
         void modifyDefaultCarStoreSuccess();
 

@@ -33,7 +33,7 @@ public class CarDetailPresenter implements CarDetailContract.Presenter {
             @Override
             public void onFailure(int code, String msg) {
                 loginView.loading(false);
-                loginView.modifyDefaultCarStoreSuccess();
+                loginView.modifyDefaultCarStoreFailure(msg);
             }
         });
     }

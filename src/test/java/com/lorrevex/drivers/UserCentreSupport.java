@@ -1,0 +1,170 @@
+package com.lorrevex.drivers;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrevex.drivers.event.ClickEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import backend.BackendServer;
+
+/** Helpers for the user-centre tests: screens reached by taps, dialogs, photos, the backend's parties and state. */
+public final class UserCentreSupport {
+
+    private UserCentreSupport() {
+    }
+
+    /** Starts the screen the activity started last (e.g. after a tap). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a view of the screen, then lets the main looper run (ButterKnife re-enables clicks there). */
+    public static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The first view under root that shows exactly this text, or null. */
+    public static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps a view (a text, or an id) in the latest shown dialog that has it; a row's clickable
+     * parent when the text itself is not clickable.
+     */
+    public static void tapInDialog(Object textOrId) {
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog dialog = ShadowDialog.getShownDialogs().get(i);
+            View root = dialog.getWindow().getDecorView();
+            View v = !dialog.isShowing() ? null : textOrId instanceof Integer ? root.findViewById((Integer) textOrId)
+                    : find(root, (String) textOrId);
+            while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            if (v != null) {
+                v.performClick();
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + textOrId);
+    }
+
+    /** A small PNG in the app's cache directory. */
+    public static File image(String name, int color) {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    public static File image(String name) {
+        return image(name, Color.GRAY);
+    }
+
+    /** Answers a Picture (camera/album) or IdentifyActivity request the screen started last with the file. */
+    public static void answerPhoto(Activity activity, File file) {
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no photo was asked for", request);
+        Intent result = new Intent().putExtra("IMAGE_PATH", file.getPath()).putExtra("result", file.getPath());
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, result);
+    }
+
+    /** Answers the photo request like answerPhoto and waits until OSSUtils reports the upload. */
+    public static void uploadPhoto(Activity activity, File file) {
+        Uploads uploads = new Uploads();
+        EventBus.getDefault().register(uploads);
+        try {
+            answerPhoto(activity, file);
+            TestBackend.waitUntil(() -> uploads.done);
+        } finally {
+            EventBus.getDefault().unregister(uploads);
+        }
+    }
+
+    public static final class Uploads {
+        volatile boolean done;
+
+        @Subscribe
+        public void onClickEvent(ClickEvent event) {
+            done |= event.type == ClickEvent.Type.ALIYUN_UPLOAD_URL || event.type == ClickEvent.Type.ALIYUN_UPLOAD_FAILURE_URL;
+        }
+    }
+
+    /** The backend's whole state (its /_state route). */
+    public static JsonObject state(BackendServer backend) {
+        return JsonParser.parseString(http(backend, "GET", "/_state", null)).getAsJsonObject();
+    }
+
+    /** A party's request to the backend (routes under /_party). */
+    public static JsonObject party(BackendServer backend, String path, String json) {
+        return JsonParser.parseString(http(backend, "POST", path, json)).getAsJsonObject();
+    }
+
+    private static String http(BackendServer backend, String method, String path, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + path)
+                    .openConnection(Proxy.NO_PROXY);
+            c.setRequestMethod(method);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+                return s.hasNext() ? s.next() : "";
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
