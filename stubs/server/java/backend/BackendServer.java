@@ -718,7 +718,6 @@ public class BackendServer {
         i.addProperty("id", next());
         i.addProperty("accountId", id(me));
         i.addProperty("auditStatus", "INSURANCE_STATUS-PENDING_AUDIT");
-        i.add("imageList", tree(str(in, "imgPath").split(",")));
         return i;
     }
 

@@ -3,18 +3,23 @@ package com.lorrevex.drivers;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrevex.drivers.event.ClickEvent;
+import com.lorrevex.drivers.R;
+import com.lorrevex.drivers.ui.guid.GuideActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -42,6 +47,17 @@ public final class UserCentreSupport {
     private UserCentreSupport() {
     }
 
+    /**
+     * Grants the permissions the user centre asks for and runs the splash screen, which initialises
+     * the SDKs (startInit: OSS...) before it routes on.
+     */
+    public static void launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        TestBackend.idleFor(1000);
+    }
+
     /** Starts the screen the activity started last (e.g. after a tap). */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
@@ -62,6 +78,14 @@ public final class UserCentreSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The screen's list, laid out so its rows exist. */
+    public static RecyclerView list(Activity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+
     /** The first view under root that shows exactly this text, or null. */
     public static TextView find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
@@ -79,6 +103,7 @@ public final class UserCentreSupport {
      * parent when the text itself is not clickable.
      */
     public static void tapInDialog(Object textOrId) {
+        TestBackend.idleFor(50);
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             Dialog dialog = ShadowDialog.getShownDialogs().get(i);
             View root = dialog.getWindow().getDecorView();
@@ -92,6 +117,26 @@ public final class UserCentreSupport {
             }
         }
         throw new AssertionError("no dialog shows " + textOrId);
+    }
+
+    /** In the date picker shown last, moves the date by the given years and confirms. */
+    public static void pickDate(int years) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        DatePicker picker = find(dialog.getWindow().getDecorView(), DatePicker.class);
+        picker.updateDate(picker.getYear() + years, picker.getMonth(), picker.getDayOfMonth());
+        tapInDialog(R.id.btn_picker_confirm);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return (T) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A small PNG in the app's cache directory. */

@@ -2,6 +2,7 @@ package com.lorrevex.drivers.ui.user.car;
 
 import static com.lorrevex.drivers.UserCentreSupport.find;
 import static com.lorrevex.drivers.UserCentreSupport.image;
+import static com.lorrevex.drivers.UserCentreSupport.launch;
 import static com.lorrevex.drivers.UserCentreSupport.next;
 import static com.lorrevex.drivers.UserCentreSupport.state;
 import static com.lorrevex.drivers.UserCentreSupport.tap;
@@ -11,9 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -53,8 +51,7 @@ public class CarManagerActivityTest {
     public void setUp() {
         backend = TestBackend.start();
         TestBackend.loginAs("13800000001", "12345678");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        launch();
     }
 
     @After
