@@ -48,7 +48,7 @@ public class FeedbackListActivity extends BaseActivity implements FeedBackContra
 
     @Override
     protected void initView() {
-        initTitle(R.mipmap.ic_back, "问题反馈");
+        initTitle(R.mipmap.ic_back, "问题反馈", "添加");
         initPrompt();
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(null);
