@@ -805,6 +805,7 @@ public class BackendServer {
             if (str(b, "certificateNum") == null) throw new Refuse(400, "请填写证件号码");
             JsonObject c = certificate(me, type);
             for (Map.Entry<String, JsonElement> e : b.entrySet()) c.add(e.getKey(), e.getValue());
+            c.addProperty("auditStatus", "0");   // awaits review again, as an edited car does
             return ok("", "提交成功");
         });
 

@@ -56,6 +56,9 @@ public final class UserCentreSupport {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
         Robolectric.buildActivity(GuideActivity.class).setup();
         TestBackend.idleFor(1000);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the splash's route on is not part of the tests
+        }
     }
 
     /** Starts the screen the activity started last (e.g. after a tap). */

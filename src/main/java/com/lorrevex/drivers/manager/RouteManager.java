@@ -236,7 +236,7 @@ public class RouteManager {
      * fallback branch in the launcher is used.
      */
     public void toIdentifyIdCardEdit() {
-        startActivity(LorreVexApplication.mContext, IdCardIdentifyEditActivity.class);
+        startActivity(LorreVexApplication.mContext, IdCardIdentifyEditActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 
     public void toDriverLicense(Context from, String mobileNum, String accountId, VeritifyIdCardModel model) {
@@ -251,7 +251,7 @@ public class RouteManager {
         Bundle bundle = new Bundle();
         // The bundle is empty, so putExtras adds no extras. The effect is the same as launching
         // without a bundle.
-        startActivity(LorreVexApplication.mContext, DriverLicenseEditActivity.class, bundle);
+        startActivity(LorreVexApplication.mContext, DriverLicenseEditActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK, bundle);
     }
 
     public void toDrivingLicense(Context from, String mobileNum, String moreTime,
