@@ -102,24 +102,27 @@ public final class UserCentreSupport {
     }
 
     /**
-     * Taps a view (a text, or an id) in the latest shown dialog that has it; a row's clickable
-     * parent when the text itself is not clickable.
+     * Taps a view (a text, or an id) in the latest shown dialog that has it, once one does; a row's
+     * clickable parent when the text itself is not clickable.
      */
     public static void tapInDialog(Object textOrId) {
-        TestBackend.idleFor(50);
+        View[] found = new View[1];
+        TestBackend.waitUntil(() -> (found[0] = inDialogs(textOrId)) != null);
+        View v = found[0];
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View inDialogs(Object textOrId) {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             Dialog dialog = ShadowDialog.getShownDialogs().get(i);
             View root = dialog.getWindow().getDecorView();
             View v = !dialog.isShowing() ? null : textOrId instanceof Integer ? root.findViewById((Integer) textOrId)
                     : find(root, (String) textOrId);
-            while (v != null && !v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            if (v != null) {
-                v.performClick();
-                ShadowLooper.idleMainLooper();
-                return;
-            }
+            if (v != null) return v;
         }
-        throw new AssertionError("no dialog shows " + textOrId);
+        return null;
     }
 
     /** In the date picker shown last, moves the date by the given years and confirms. */
