@@ -1264,7 +1264,7 @@ public class BackendServer {
             return ok("", "上传成功");
         });
 
-        // ---- OCR service stand-in: reads the photo but recognises no field (the driver types them)
+        // ---- OCR service stand-in: answers every photo with no field recognised (the driver types them)
         for (String kind : new String[]{"idcard", "driver", "vehicle"}) on("POST", "/ocr/" + kind, r -> obj("success", true));
 
         // ---- parties the app does not play
@@ -1383,7 +1383,6 @@ public class BackendServer {
         return ok(loginModel(a, issueToken(a)), "注册成功");
     }
 
-    /** The account part carries the caller's token, since the app saves that account as its user. */
     JsonObject information(JsonObject a, String token) {
         int done = 0;
         double mile = 0, seconds = 0;

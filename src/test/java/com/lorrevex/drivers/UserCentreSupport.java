@@ -1,5 +1,6 @@
 package com.lorrevex.drivers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,10 +34,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.Scanner;
 
 import backend.BackendServer;
@@ -52,12 +56,29 @@ public final class UserCentreSupport {
      * the SDKs (startInit: OSS...) before it routes on.
      */
     public static void launch() {
+        forgetEarlierScreens();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
         Robolectric.buildActivity(GuideActivity.class).setup();
         TestBackend.idleFor(1000);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the splash's route on is not part of the tests
+        }
+    }
+
+    /**
+     * Screens of earlier tests in this JVM are never destroyed, so they stay registered on the
+     * EventBus and would answer this test's events too: unregister them.
+     */
+    private static void forgetEarlierScreens() {
+        try {
+            Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+            field.setAccessible(true);
+            for (Object subscriber : new ArrayList<>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -107,14 +128,15 @@ public final class UserCentreSupport {
      */
     public static void tapInDialog(Object textOrId) {
         View[] found = new View[1];
-        TestBackend.waitUntil(() -> (found[0] = inDialogs(textOrId)) != null);
+        TestBackend.waitUntil(() -> (found[0] = shown(textOrId)) != null);
         View v = found[0];
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    private static View inDialogs(Object textOrId) {
+    /** The view (a text, or an id) in the latest shown dialog that has it, or null. */
+    public static View shown(Object textOrId) {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             Dialog dialog = ShadowDialog.getShownDialogs().get(i);
             View root = dialog.getWindow().getDecorView();
@@ -196,9 +218,11 @@ public final class UserCentreSupport {
         return JsonParser.parseString(http(backend, "GET", "/_state", null)).getAsJsonObject();
     }
 
-    /** A party's request to the backend (routes under /_party). */
+    /** A party's request to the backend (routes under /_party); it must be accepted. */
     public static JsonObject party(BackendServer backend, String path, String json) {
-        return JsonParser.parseString(http(backend, "POST", path, json)).getAsJsonObject();
+        JsonObject answer = JsonParser.parseString(http(backend, "POST", path, json)).getAsJsonObject();
+        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
+        return answer;
     }
 
     private static String http(BackendServer backend, String method, String path, String body) {

@@ -6,6 +6,7 @@ import static com.lorrevex.drivers.UserCentreSupport.launch;
 import static com.lorrevex.drivers.UserCentreSupport.list;
 import static com.lorrevex.drivers.UserCentreSupport.next;
 import static com.lorrevex.drivers.UserCentreSupport.party;
+import static com.lorrevex.drivers.UserCentreSupport.shown;
 import static com.lorrevex.drivers.UserCentreSupport.state;
 import static com.lorrevex.drivers.UserCentreSupport.tap;
 import static com.lorrevex.drivers.UserCentreSupport.tapInDialog;
@@ -59,8 +60,10 @@ public class FeedbackListActivityTest {
         UserCenterActivity centre = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
         tap(centre, R.id.reFeedback);
         FeedbackListActivity feedbacks = next(centre);
-        TestBackend.idleFor(1000);
-        assertEquals("暂无反馈问题", text(feedbacks, R.id.tvPromptText));
+        TestBackend.waitUntil(() -> {
+            TestBackend.idleFor(100);   // the prompt shows 500 ms after the answer
+            return "暂无反馈问题".equals(text(feedbacks, R.id.tvPromptText));
+        });
 
         tap(feedbacks, R.id.tv_title_right);
         FeedBackAddActivity add = next(feedbacks);
@@ -68,8 +71,11 @@ public class FeedbackListActivityTest {
         assertEquals("服务投诉", text(add, R.id.tvFeedbackType));
         tap(add, R.id.btn_confirm);
         assertEquals("请选择订单编号", ShadowToast.getTextOfLatestToast());
-        TestBackend.idleFor(500);
-        tap(add, R.id.tvOrderSnLayout);
+        // The order numbers arrive after the question types; until then the row does nothing.
+        TestBackend.waitUntil(() -> {
+            tap(add, R.id.tvOrderSnLayout);
+            return shown(R.id.btn_picker_confirm) != null;
+        });
         tapInDialog(R.id.btn_picker_confirm);
         ((TextView) add.findViewById(R.id.tvMark)).setText("工程师晚到了半小时");
         RecyclerView photos = list(add, R.id.recyclerView);

@@ -43,7 +43,6 @@ public class WebViewActivityTest {
         backend = TestBackend.start();
         TestBackend.loginAs("13800000001", "12345678");
         launch();
-        Robolectric.buildActivity(MainActivity.class).setup();
         page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent().putExtra(WebViewActivity.WEB_URL, "https://h5.example/#/personalInfo")).setup().get();
     }
@@ -106,6 +105,8 @@ public class WebViewActivityTest {
         bridge("finishUserCenter");
         assertTrue(page.isFinishing());
 
+        // The main screen, under the page, carries the log-out out.
+        Robolectric.buildActivity(MainActivity.class).setup();
         page = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         bridge("loginOut");
         tapInDialog("确定");

@@ -151,8 +151,10 @@ public class CarManagerActivityTest {
         assertEquals("设置默认车辆成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", car(second).get("carDefault").getAsString());
         assertEquals("0", car("2001").get("carDefault").getAsString());
-        waitForCars(cars, 2);
-        TestBackend.waitUntil(() -> row(cars, "粤B22222").findViewById(R.id.tvMoRen).getVisibility() == View.VISIBLE);
+        TestBackend.waitUntil(() -> {
+            waitForCars(cars, 2);
+            return row(cars, "粤B22222").findViewById(R.id.tvMoRen).getVisibility() == View.VISIBLE;
+        });
 
         // A refusal is reported as such and the page stays: the car is gone meanwhile.
         CarInfoDetailActivity old = openDetails(cars, "粤A12345");

@@ -76,8 +76,10 @@ public class InsuranceManagerActivityTest {
         TestBackend.waitUntil(() -> ((RecyclerView) cars.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         list(cars, R.id.recyclerView).getChildAt(0).findViewById(R.id.tvInsurance).performClick();
         InsuranceManagerActivity manager = next(cars);
-        TestBackend.idleFor(1000);
-        assertEquals("暂无该车辆保险信息", ((TextView) manager.findViewById(R.id.tvPromptText)).getText().toString());
+        TestBackend.waitUntil(() -> {
+            TestBackend.idleFor(100);   // the prompt shows 500 ms after the answer
+            return "暂无该车辆保险信息".equals(((TextView) manager.findViewById(R.id.tvPromptText)).getText().toString());
+        });
 
         tap(manager, R.id.btnOrder);
         InsuranceAddActivity add = next(manager);
