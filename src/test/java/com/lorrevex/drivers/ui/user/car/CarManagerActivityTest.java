@@ -98,14 +98,12 @@ public class CarManagerActivityTest {
         car.setRegisterTime("2021-01-01");
         car.setSendCadTime("2021-01-02");
         car.setInitMileCount("800");
-        for (String photo : new String[]{"face", "back", "car", "mile", "tripod"}) {
-            String url = "http://vedm.oss-cn-hangzhou.aliyuncs.com/car/" + photo + ".png";
-            if (photo.equals("face")) car.setDrivingPermitFace(url);
-            if (photo.equals("back")) car.setDrivingPermitBack(url);
-            if (photo.equals("car")) car.setCarImg(url);
-            if (photo.equals("mile")) car.setMileImage(url);
-            if (photo.equals("tripod")) car.setTripodFireExtinguisherImg(url);
-        }
+        String photo = "http://vedm.oss-cn-hangzhou.aliyuncs.com/car/photo.png";
+        car.setDrivingPermitFace(photo);
+        car.setDrivingPermitBack(photo);
+        car.setCarImg(photo);
+        car.setMileImage(photo);
+        car.setTripodFireExtinguisherImg(photo);
         final String[] id = new String[1];
         UserModule.getInstance().addDriverCarStore(car, new BaseHttpObserver<BaseResBean<DriverCarModel>>() {
             @Override
