@@ -50,14 +50,21 @@ public class NavTipActivity extends BaseActivity implements View.OnClickListener
 
     private void showRoute() {
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
-        start = extras.getParcelable("start");
-        end = extras.getParcelable("end");
+        start = point(extras, "start");
+        end = point(extras, "end");
         String from = extras.getString("from");
         initTitle(R.mipmap.ic_back, StringUtils.isEmpty(from) ? "导航" : from);
         ((TextView) findViewById(R.id.navi_info)).setText("车牌号：" + extras.getString("carNum", "")
                 + "\n车型：" + extras.getString("target", "")
                 + "\n起点：" + (start == null ? "" : start.latitude + "," + start.longitude)
                 + "\n终点：" + (end == null ? "" : end.latitude + "," + end.longitude));
+    }
+
+    /**
+     * A point of the route from the extras (Baidu LatLng here).
+     */
+    protected LatLng point(Bundle extras, String key) {
+        return extras.getParcelable(key);
     }
 
     @Override
