@@ -1,7 +1,10 @@
 package com.lorrevex.drivers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorrevex.drivers.base.BaseActivity;
 import com.lorrevex.drivers.model.LoginModel;
 import com.lorrevex.drivers.net.BaseHttpObserver;
@@ -12,7 +15,13 @@ import com.lorrevex.drivers.utils.Encode;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -20,7 +29,7 @@ import backend.BackendServer;
 /**
  * Starts the backend replacement (stubs/server) on a free port for a test and points the JVM's
  * proxy at it, so the app's requests reach it whatever host they name. Also waits for answers
- * that arrive on the main thread.
+ * that arrive on the main thread, and calls its routes straight (parties, /_state).
  */
 public final class TestBackend {
 
@@ -88,5 +97,38 @@ public final class TestBackend {
     /** Lets time pass on the main looper (delayed posts run). */
     public static void idleFor(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Calls a route of the backend straight, past the proxy (a party's route under /_party, /_state...): its JSON answer. */
+    public static JsonObject call(BackendServer backend, String method, String path, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + path)
+                    .openConnection(Proxy.NO_PROXY);
+            c.setRequestMethod(method);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The backend's whole state (its /_state route). */
+    public static JsonObject state(BackendServer backend) {
+        return call(backend, "GET", "/_state", null);
+    }
+
+    /** A party's POST to the backend; it must be accepted (code 200). */
+    public static JsonObject party(BackendServer backend, String path, String body) {
+        JsonObject answer = call(backend, "POST", path, body);
+        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
+        return answer;
     }
 }

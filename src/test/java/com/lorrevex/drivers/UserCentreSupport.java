@@ -1,6 +1,5 @@
 package com.lorrevex.drivers;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrevex.drivers.event.ClickEvent;
 import com.lorrevex.drivers.ui.guid.GuideActivity;
 
@@ -30,21 +27,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.function.Predicate;
 
-import backend.BackendServer;
-
-/** Helpers for the user-centre tests: screens reached by taps, dialogs, photos, the backend's parties and state. */
+/** Helpers for the user-centre tests: screens reached by taps, views and dialogs, photos. */
 public final class UserCentreSupport {
 
     private UserCentreSupport() {
@@ -114,7 +103,8 @@ public final class UserCentreSupport {
         return (TextView) first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
-    private static View first(View root, Predicate<View> test) {
+    /** The first view under root (itself included) that passes the test, or null. */
+    public static View first(View root, Predicate<View> test) {
         if (test.test(root)) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View found = first(((ViewGroup) root).getChildAt(i), test);
@@ -136,13 +126,13 @@ public final class UserCentreSupport {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The view (a text, or an id) in the latest shown dialog that has it, or null. */
+    /** The view (a text, an id, or a class) in the latest shown dialog that has it, or null. */
     public static View shown(Object textOrId) {
         for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
             Dialog dialog = ShadowDialog.getShownDialogs().get(i);
             View root = dialog.getWindow().getDecorView();
             View v = !dialog.isShowing() ? null : textOrId instanceof Integer ? root.findViewById((Integer) textOrId)
-                    : find(root, (String) textOrId);
+                    : textOrId instanceof Class ? first(root, ((Class<?>) textOrId)::isInstance) : find(root, (String) textOrId);
             if (v != null) return v;
         }
         return null;
@@ -199,36 +189,6 @@ public final class UserCentreSupport {
         @Subscribe
         public void onClickEvent(ClickEvent event) {
             done |= event.type == ClickEvent.Type.ALIYUN_UPLOAD_URL || event.type == ClickEvent.Type.ALIYUN_UPLOAD_FAILURE_URL;
-        }
-    }
-
-    /** The backend's whole state (its /_state route). */
-    public static JsonObject state(BackendServer backend) {
-        return JsonParser.parseString(http(backend, "GET", "/_state", null)).getAsJsonObject();
-    }
-
-    /** A party's request to the backend (routes under /_party); it must be accepted. */
-    public static JsonObject party(BackendServer backend, String path, String json) {
-        JsonObject answer = JsonParser.parseString(http(backend, "POST", path, json)).getAsJsonObject();
-        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
-        return answer;
-    }
-
-    private static String http(BackendServer backend, String method, String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + path)
-                    .openConnection(Proxy.NO_PROXY);
-            c.setRequestMethod(method);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-                return s.hasNext() ? s.next() : "";
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
         }
     }
 }

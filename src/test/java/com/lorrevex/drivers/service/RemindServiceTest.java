@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrevex.drivers.MainActivity;
 import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.TestBackend;
@@ -30,10 +28,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.Proxy;
-import java.net.URL;
 import java.util.Calendar;
-import java.util.Scanner;
 import java.util.TimeZone;
 
 import backend.BackendServer;
@@ -51,13 +46,6 @@ public class RemindServiceTest {
     @After
     public void tearDown() {
         backend.stop();
-    }
-
-    private JsonObject state() throws Exception {
-        URL url = new URL("http://127.0.0.1:" + backend.getPort() + "/_state");
-        try (Scanner s = new Scanner(url.openConnection(Proxy.NO_PROXY).getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return JsonParser.parseString(s.next()).getAsJsonObject();
-        }
     }
 
     /** Runs the service start the app asked for and returns the alarm it set. */
@@ -91,7 +79,7 @@ public class RemindServiceTest {
         RecyclerView rows = popup.findViewById(R.id.recyclerView);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();   // 全天
         TestBackend.waitUntil(() -> "出车状态反馈成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("OUT_CAR_TIME-ALL_DAY", state().getAsJsonObject("accounts").getAsJsonObject("1001")
+        assertEquals("OUT_CAR_TIME-ALL_DAY", TestBackend.state(backend).getAsJsonObject("accounts").getAsJsonObject("1001")
                 .get("outCarTime").getAsString());
         // The receiver asked for the next day's alarm.
         assertTrue(runStartedService(app).getTriggerAtMs() > System.currentTimeMillis());

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrevex.drivers.TestBackend;
 
 import org.junit.After;
@@ -22,10 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
-
-import java.net.Proxy;
-import java.net.URL;
-import java.util.Scanner;
 
 import backend.BackendServer;
 
@@ -48,11 +43,8 @@ public class TestActivityTest {
         backend.stop();
     }
 
-    private JsonArray testPoints() throws Exception {
-        URL url = new URL("http://127.0.0.1:" + backend.getPort() + "/_state");
-        try (Scanner s = new Scanner(url.openConnection(Proxy.NO_PROXY).getInputStream(), "UTF-8").useDelimiter("\\A")) {
-            return JsonParser.parseString(s.next()).getAsJsonObject().getAsJsonArray("testPoints");
-        }
+    private JsonArray testPoints() {
+        return TestBackend.state(backend).getAsJsonArray("testPoints");
     }
 
     private void fix(double lat, double lon) {

@@ -1,13 +1,13 @@
 package com.lorrevex.drivers.ui.feedback;
 
+import static com.lorrevex.drivers.TestBackend.party;
+import static com.lorrevex.drivers.TestBackend.state;
 import static com.lorrevex.drivers.UserCentreSupport.answerPhoto;
 import static com.lorrevex.drivers.UserCentreSupport.image;
 import static com.lorrevex.drivers.UserCentreSupport.launch;
 import static com.lorrevex.drivers.UserCentreSupport.list;
 import static com.lorrevex.drivers.UserCentreSupport.next;
-import static com.lorrevex.drivers.UserCentreSupport.party;
 import static com.lorrevex.drivers.UserCentreSupport.shown;
-import static com.lorrevex.drivers.UserCentreSupport.state;
 import static com.lorrevex.drivers.UserCentreSupport.tap;
 import static com.lorrevex.drivers.UserCentreSupport.tapInDialog;
 import static org.junit.Assert.assertEquals;

@@ -17,7 +17,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.TestBackend;
 import com.lorrevex.drivers.ui.manager.assign.AssignDriverActivity;
@@ -34,10 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStreamReader;
-import java.net.Proxy;
-import java.net.URL;
 
 import backend.BackendServer;
 
@@ -83,11 +78,8 @@ public class ManagerFragment2Test {
         return view[0];
     }
 
-    private JsonObject order() throws Exception {
-        URL url = new URL("http://127.0.0.1:" + backend.getPort() + "/_state");
-        try (InputStreamReader in = new InputStreamReader(url.openConnection(Proxy.NO_PROXY).getInputStream(), "UTF-8")) {
-            return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("orders").getAsJsonObject(SN);
-        }
+    private JsonObject order() {
+        return TestBackend.state(backend).getAsJsonObject("orders").getAsJsonObject(SN);
     }
 
     @Test

@@ -1,9 +1,9 @@
 package com.lorrevex.drivers.ui.message;
 
+import static com.lorrevex.drivers.TestBackend.party;
 import static com.lorrevex.drivers.UserCentreSupport.find;
 import static com.lorrevex.drivers.UserCentreSupport.list;
 import static com.lorrevex.drivers.UserCentreSupport.next;
-import static com.lorrevex.drivers.UserCentreSupport.party;
 import static com.lorrevex.drivers.UserCentreSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,6 +1,5 @@
 package com.lorrevex.drivers.ui.order;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,12 +14,11 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrevex.drivers.TestBackend;
+import com.lorrevex.drivers.UserCentreSupport;
 import com.lorrevex.drivers.model.InModel;
 import com.lorrevex.drivers.model.response.ResponseStartOrEnd;
 import com.lorrevex.drivers.net.BaseHttpObserver;
@@ -34,16 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -66,44 +55,19 @@ public final class OrderTestSupport {
                 "android.permission.ACCESS_BACKGROUND_LOCATION");
         Robolectric.buildActivity(GuideActivity.class).setup();   // the splash's start-up (startInit: map SDK, OSS client)
         TestBackend.idleFor(1000);
-        JsonObject order = party(backend, "/_party/dispatcher/order", "{\"driverPhone\":\"13800000001\","
+        JsonObject order = TestBackend.party(backend, "/_party/dispatcher/order", "{\"driverPhone\":\"13800000001\","
                 + "\"upAddress\":\"天河区体育西路191号\",\"upLatitude\":" + UP_LAT + ",\"upLongitude\":" + UP_LON + ","
                 + "\"downAddress\":\"天河区珠江新城华夏路10号\",\"downLatitude\":" + DOWN_LAT + ",\"downLongitude\":" + DOWN_LON + ","
                 + "\"passengerName\":\"王工\",\"passengerMobile\":\"13900000001\",\"workTypeName\":\"白班\",\"cityCode\":\"440100\"}");
         return order.getAsJsonObject("data").get("sn").getAsString();
     }
 
-    /** Calls a route of the replacement directly (a party's route or /_state); POST when a body is given. */
-    public static JsonObject party(BackendServer backend, String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + path)
-                    .openConnection(Proxy.NO_PROXY);
-            if (body != null) {
-                c.setRequestMethod("POST");
-                c.setDoOutput(true);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) bytes.write(buf, 0, n);
-            }
-            JsonObject json = JsonParser.parseString(bytes.toString("UTF-8")).getAsJsonObject();
-            if (body != null) assertEquals(json.toString(), 200, json.get("code").getAsInt());
-            return json;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     public static JsonObject order(BackendServer backend, String sn) {
-        return party(backend, "/_state", null).getAsJsonObject("orders").getAsJsonObject(sn);
+        return TestBackend.state(backend).getAsJsonObject("orders").getAsJsonObject(sn);
     }
 
     public static void engineerConfirms(BackendServer backend, String sn, String step) {
-        party(backend, "/_party/engineer/confirm", "{\"sn\":\"" + sn + "\",\"step\":\"" + step + "\"}");
+        TestBackend.party(backend, "/_party/engineer/confirm", "{\"sn\":\"" + sn + "\",\"step\":\"" + step + "\"}");
     }
 
     /** A GPS fix of the device, as the location stand-in reads it from LocationManager, after the screens' 5 s fix interval. */
@@ -134,15 +98,10 @@ public final class OrderTestSupport {
     }
 
     /** Taps the photo slot of the list and answers the picture screen it opens with a new photo, as the camera would. */
-    public static void takePhoto(Activity screen, RecyclerView photos, int slot) throws IOException {
+    public static void takePhoto(Activity screen, RecyclerView photos, int slot) {
         row(photos, slot).performClick();
         Intent camera = started(screen, PictureActivity.class);
-        File file = new File(screen.getCacheDir(), "receipt" + System.nanoTime() + ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff996633);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File file = UserCentreSupport.image("receipt" + System.nanoTime() + ".jpg", 0xff996633);
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra(Picture.IMAGE_PATH, file.getPath()));
     }
 
@@ -218,14 +177,7 @@ public final class OrderTestSupport {
 
     /** The first TextView under root whose text contains the given text, or null. */
     public static TextView viewWith(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = viewWith(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (TextView) UserCentreSupport.first(root, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text));
     }
 
     static final class Ok<T> extends BaseHttpObserver<BaseResBean<T>> {

@@ -1,9 +1,9 @@
 package com.lorrevex.drivers.ui.webview;
 
+import static com.lorrevex.drivers.TestBackend.party;
+import static com.lorrevex.drivers.TestBackend.state;
 import static com.lorrevex.drivers.UserCentreSupport.image;
 import static com.lorrevex.drivers.UserCentreSupport.launch;
-import static com.lorrevex.drivers.UserCentreSupport.party;
-import static com.lorrevex.drivers.UserCentreSupport.state;
 import static com.lorrevex.drivers.UserCentreSupport.tapInDialog;
 import static com.lorrevex.drivers.UserCentreSupport.uploadPhoto;
 import static org.junit.Assert.assertEquals;

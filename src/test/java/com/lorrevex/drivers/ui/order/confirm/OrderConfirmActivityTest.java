@@ -108,7 +108,7 @@ public class OrderConfirmActivityTest {
         assertEquals("ORDER_COST_TYPE-OTHER_COST", cost.get("costType").getAsString());
         assertEquals(12, cost.get("cost").getAsDouble(), 0);
         assertTrue(cost.get("image").getAsString().contains("order/other/" + sn + "/"));
-        JsonObject driver = OrderTestSupport.party(backend, "/_state", null).getAsJsonObject("accounts").getAsJsonObject("1001");
+        JsonObject driver = TestBackend.state(backend).getAsJsonObject("accounts").getAsJsonObject("1001");
         assertEquals("OUT_CAR_TIME-ALL_DAY", driver.get("outCarTime").getAsString());
 
         OrderTestSupport.engineerConfirms(backend, sn, "end");

@@ -132,7 +132,7 @@ public class InServiceOrderActivityTest {
         tap(activity.findViewById(R.id.tv_title_right));
         dialogWith("联系工程师").findViewById(R.id.tv_bottom_list_engineer).performClick();
         await(() -> dialogWith("拨打工程师电话") != null);
-        JsonObject call = OrderTestSupport.party(backend, "/_state", null).getAsJsonObject("calls").entrySet().iterator().next()
+        JsonObject call = TestBackend.state(backend).getAsJsonObject("calls").entrySet().iterator().next()
                 .getValue().getAsJsonObject();
         assertEquals(sn, call.get("orderSn").getAsString());
         assertEquals("13800000001", call.get("phoneNoA").getAsString());

@@ -13,7 +13,6 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrevex.drivers.LorreVexApplication;
 import com.lorrevex.drivers.MainActivity;
 import com.lorrevex.drivers.R;
@@ -37,14 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,25 +58,8 @@ public class LocationTrackingTest {
         backend.stop();
     }
 
-    /** Calls a route of the replacement (a party's route or /_state) straight, without the app. */
-    private JsonObject call(String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + path)
-                .openConnection(Proxy.NO_PROXY);
-        c.setRequestMethod(method);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            return JsonParser.parseString(s.next()).getAsJsonObject();
-        }
-    }
-
-    private JsonArray pointsOf(String entity) throws Exception {
-        JsonObject gpsState = call("GET", "/_state", null).getAsJsonObject("gps");
+    private JsonArray pointsOf(String entity) {
+        JsonObject gpsState = TestBackend.state(backend).getAsJsonObject("gps");
         return gpsState.has(entity) ? gpsState.getAsJsonArray(entity) : new JsonArray();
     }
 
@@ -106,7 +80,7 @@ public class LocationTrackingTest {
     @Test
     public void fixesOfAnOrderUnderWayAreKeptTracedAndUploadedUntilTheOrderEnds() throws Exception {
         TestBackend.loginAs("13800000001", "12345678");
-        String sn = call("POST", "/_party/dispatcher/order", "{\"driverId\":\"1001\",\"useTypeKey\":\"USE_TYPE-OTHER_PERSON\","
+        String sn = TestBackend.call(backend, "POST", "/_party/dispatcher/order", "{\"driverId\":\"1001\",\"useTypeKey\":\"USE_TYPE-OTHER_PERSON\","
                 + "\"upAddress\":\"体育西路191号\",\"upLatitude\":23.1353,\"upLongitude\":113.3227,\"downAddress\":\"华夏路10号\","
                 + "\"downLatitude\":23.1192,\"downLongitude\":113.3269,\"passengerName\":\"王工\",\"passengerMobile\":\"13900000001\"}")
                 .getAsJsonObject("data").get("sn").getAsString();

@@ -116,7 +116,7 @@ public class WaitingOrderActivityTest {
         JsonObject o = order(backend, sn);
         assertTrue(o.get("driverStart").getAsBoolean());
         assertTrue(o.get("startOrderImage").getAsString().contains("order/odometer/" + sn + "/"));
-        assertTrue(OrderTestSupport.party(backend, "/_state", null).getAsJsonArray("photos").toString().contains("order/odometer/" + sn + "/"));
+        assertTrue(TestBackend.state(backend).getAsJsonArray("photos").toString().contains("order/odometer/" + sn + "/"));
 
         // the engineer confirms; the driver checks and goes on to the order in service
         OrderTestSupport.engineerConfirms(backend, sn, "start");

@@ -13,7 +13,6 @@ import com.lorrevex.drivers.MainActivity;
 import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.TestBackend;
 import com.lorrevex.drivers.manager.UserManager;
-import com.lorrevex.drivers.ui.user.BackendState;
 import com.lorrevex.drivers.ui.user.login.LoginActivity;
 
 import org.junit.After;
@@ -61,6 +60,6 @@ public class UserCenterActivityTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(UserManager.getInstance().getUserModel());
-        assertFalse(BackendState.of(backend).getAsJsonObject("tokens").has(token));
+        assertFalse(TestBackend.state(backend).getAsJsonObject("tokens").has(token));
     }
 }

@@ -1,8 +1,8 @@
 package com.lorrevex.drivers.ui.user.binding;
 
+import static com.lorrevex.drivers.TestBackend.state;
 import static com.lorrevex.drivers.UserCentreSupport.launch;
 import static com.lorrevex.drivers.UserCentreSupport.next;
-import static com.lorrevex.drivers.UserCentreSupport.state;
 import static com.lorrevex.drivers.UserCentreSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

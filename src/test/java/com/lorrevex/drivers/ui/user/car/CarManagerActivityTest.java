@@ -1,10 +1,10 @@
 package com.lorrevex.drivers.ui.user.car;
 
+import static com.lorrevex.drivers.TestBackend.state;
 import static com.lorrevex.drivers.UserCentreSupport.find;
 import static com.lorrevex.drivers.UserCentreSupport.image;
 import static com.lorrevex.drivers.UserCentreSupport.launch;
 import static com.lorrevex.drivers.UserCentreSupport.next;
-import static com.lorrevex.drivers.UserCentreSupport.state;
 import static com.lorrevex.drivers.UserCentreSupport.tap;
 import static com.lorrevex.drivers.UserCentreSupport.tapInDialog;
 import static com.lorrevex.drivers.UserCentreSupport.uploadPhoto;

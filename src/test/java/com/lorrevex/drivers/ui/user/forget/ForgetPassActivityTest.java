@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.TestBackend;
 import com.lorrevex.drivers.manager.UserManager;
-import com.lorrevex.drivers.ui.user.BackendState;
 import com.lorrevex.drivers.ui.user.login.LoginActivity;
 
 import org.junit.After;
@@ -53,14 +52,14 @@ public class ForgetPassActivityTest {
         forget.findViewById(R.id.tvCode).performClick();
         TestBackend.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
 
-        code.setText(BackendState.of(backend).getAsJsonObject("sms").get("13800000001").getAsString());
+        code.setText(TestBackend.state(backend).getAsJsonObject("sms").get("13800000001").getAsString());
         ((EditText) forget.findViewById(R.id.etPass)).setText("newpass88");
         ((EditText) forget.findViewById(R.id.etNewPass)).setText("newpass88");
         forget.findViewById(R.id.btnConfirm).performClick();
         TestBackend.waitUntil(forget::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject account = BackendState.of(backend).getAsJsonObject("accounts").getAsJsonObject("1001");
+        JsonObject account = TestBackend.state(backend).getAsJsonObject("accounts").getAsJsonObject("1001");
         assertEquals("newpass88", account.get("password").getAsString());
         TestBackend.loginAs("13800000001", "newpass88");
         assertTrue(UserManager.getInstance().isLogin());

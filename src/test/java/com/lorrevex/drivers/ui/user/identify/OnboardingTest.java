@@ -1,5 +1,9 @@
 package com.lorrevex.drivers.ui.user.identify;
 
+import static com.lorrevex.drivers.TestBackend.call;
+import static com.lorrevex.drivers.TestBackend.state;
+import static com.lorrevex.drivers.UserCentreSupport.image;
+import static com.lorrevex.drivers.UserCentreSupport.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +14,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +24,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.lorrevex.drivers.LorreVexApplication;
 import com.lorrevex.drivers.MainActivity;
@@ -43,15 +45,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -102,10 +95,10 @@ public class OnboardingTest {
         tap(works, R.id.btn_next);
         inDialog(R.id.tv_confirm).performClick();
         long end = System.currentTimeMillis() + 5000;
-        while (call("GET", "/_state", null).getAsJsonObject("certifies").size() < 2) {
+        while (state(backend).getAsJsonObject("certifies").size() < 2) {
             assertTrue(System.currentTimeMillis() < end);
         }
-        call("POST", "/_party/face/result", "{\"certName\":\"张三\",\"certNo\":\"440106199001011234\",\"sex\":\"男\"}");
+        call(backend, "POST", "/_party/face/result", "{\"certName\":\"张三\",\"certNo\":\"440106199001011234\",\"sex\":\"男\"}");
         TestBackend.waitUntil(() -> shadowOf(works).peekNextStartedActivity() != null);
         Intent licence = shadowOf(works).getNextStartedActivity();
         assertEquals(DriverLicenseActivity.class.getName(), licence.getComponent().getClassName());
@@ -124,7 +117,7 @@ public class OnboardingTest {
         }
         tap(driver, R.id.tvCode);
         TestBackend.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-        String code = call("GET", "/_party/sms?phone=" + PHONE, null).get("data").getAsString();
+        String code = call(backend, "GET", "/_party/sms?phone=" + PHONE, null).get("data").getAsString();
         ((TextView) driver.findViewById(R.id.item_identify_code2)).setText(code);
         tap(driver, R.id.btn_confirm);
         TestBackend.waitUntil(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -132,7 +125,7 @@ public class OnboardingTest {
         Intent carType = shadowOf(driver).getNextStartedActivity();
         assertEquals(ChooseCarTypeActivity.class.getName(), carType.getComponent().getClassName());
 
-        JsonObject account = null, state = call("GET", "/_state", null);
+        JsonObject account = null, state = state(backend);
         for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("accounts").entrySet()) {
             if (PHONE.equals(e.getValue().getAsJsonObject().get("mobileNum").getAsString())) account = e.getValue().getAsJsonObject();
         }
@@ -188,7 +181,7 @@ public class OnboardingTest {
         TestBackend.waitUntil(() -> shadowOf(car).peekNextStartedActivity() != null);
         Intent insurance = shadowOf(car).getNextStartedActivity();
         assertEquals(InsuranceAddActivity.class.getName(), insurance.getComponent().getClassName());
-        JsonObject added = call("GET", "/_state", null).getAsJsonObject("cars").getAsJsonObject(insurance.getStringExtra("carId"));
+        JsonObject added = state(backend).getAsJsonObject("cars").getAsJsonObject(insurance.getStringExtra("carId"));
         assertEquals("1001", added.get("ownerId").getAsString());
         assertEquals("粤A9X123", added.get("carNumber").getAsString());
         assertEquals("CAR_TYPE-CAR", added.get("carType").getAsString());
@@ -196,7 +189,7 @@ public class OnboardingTest {
         assertEquals("CAR_COLOR-WHITE", added.get("carColor").getAsString());
         assertEquals("1", added.get("hasSkylight").getAsString());
         assertEquals("12000", added.get("initMileCount").getAsString());
-        JsonObject state = call("GET", "/_state", null);
+        JsonObject state = state(backend);
         assertTrue(stored(state, added.get("drivingPermitFace").getAsString(), "/car/license/1001/"));
         assertTrue(stored(state, added.get("mileImage").getAsString(), "/car/carImage/1001/"));
 
@@ -215,7 +208,7 @@ public class OnboardingTest {
         tap(add, R.id.btnOrder);
         TestBackend.waitUntil(() -> shadowOf(add).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
-        state = call("GET", "/_state", null);
+        state = state(backend);
         int policies = 0;
         for (Map.Entry<String, JsonElement> e : state.getAsJsonObject("insurances").entrySet()) {
             JsonObject policy = e.getValue().getAsJsonObject();
@@ -279,22 +272,9 @@ public class OnboardingTest {
 
     /** A view of the latest shown dialog that has it (id 0: its date picker). */
     private static View inDialog(int id) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            View root = dialogs.get(i).getWindow().getDecorView();
-            View v = !dialogs.get(i).isShowing() ? null : id != 0 ? root.findViewById(id) : datePicker(root);
-            if (v != null) return v;
-        }
+        View v = shown(id != 0 ? id : DatePicker.class);
+        if (v != null) return v;
         throw new AssertionError("no shown dialog has " + RuntimeEnvironment.getApplication().getResources().getResourceName(id));
-    }
-
-    private static View datePicker(View v) {
-        if (v instanceof DatePicker) return v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = datePicker(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static void type(Activity screen, int id, String text) {
@@ -319,7 +299,7 @@ public class OnboardingTest {
     }
 
     private int photos() {
-        return call("GET", "/_state", null).getAsJsonArray("photos").size();
+        return state(backend).getAsJsonArray("photos").size();
     }
 
     private static boolean loading() {
@@ -347,31 +327,6 @@ public class OnboardingTest {
 
     /** A small photo file, as the camera screens would save. */
     private static String photo(String name) {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(name.hashCode() | 0xff000000);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return file.getPath();
-    }
-
-    private JsonObject call(String method, String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + path)
-                    .openConnection(Proxy.NO_PROXY);
-            c.setRequestMethod(method);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(in).getAsJsonObject();
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return image(name + ".png", name.hashCode() | 0xff000000).getPath();
     }
 }

@@ -1,5 +1,6 @@
 package com.lorrevex.drivers.ui.user.insurance;
 
+import static com.lorrevex.drivers.TestBackend.state;
 import static com.lorrevex.drivers.UserCentreSupport.answerPhoto;
 import static com.lorrevex.drivers.UserCentreSupport.find;
 import static com.lorrevex.drivers.UserCentreSupport.image;
@@ -7,7 +8,6 @@ import static com.lorrevex.drivers.UserCentreSupport.launch;
 import static com.lorrevex.drivers.UserCentreSupport.list;
 import static com.lorrevex.drivers.UserCentreSupport.next;
 import static com.lorrevex.drivers.UserCentreSupport.pickDate;
-import static com.lorrevex.drivers.UserCentreSupport.state;
 import static com.lorrevex.drivers.UserCentreSupport.tap;
 import static com.lorrevex.drivers.UserCentreSupport.tapInDialog;
 import static org.junit.Assert.assertEquals;

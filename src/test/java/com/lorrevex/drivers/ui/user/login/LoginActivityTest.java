@@ -12,9 +12,9 @@ import android.widget.EditText;
 import com.lorrevex.drivers.MainActivity;
 import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.TestBackend;
+import com.lorrevex.drivers.UserCentreSupport;
 import com.lorrevex.drivers.manager.UserManager;
 import com.lorrevex.drivers.model.UserModel;
-import com.lorrevex.drivers.ui.user.BackendState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -51,8 +50,7 @@ public class LoginActivityTest {
 
     /** Clicks, then lets ButterKnife's click debouncer re-enable clicks. */
     private void tap(int id) {
-        login.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        UserCentreSupport.tap(login, id);
     }
 
     @Test
@@ -70,7 +68,7 @@ public class LoginActivityTest {
         UserModel user = UserManager.getInstance().getUserModel();
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals("1001", user.getId());
-        assertEquals("1001", BackendState.of(backend).getAsJsonObject("tokens").get(user.getToken()).getAsString());
+        assertEquals("1001", TestBackend.state(backend).getAsJsonObject("tokens").get(user.getToken()).getAsString());
     }
 
     @Test
@@ -96,6 +94,6 @@ public class LoginActivityTest {
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(UserManager.getInstance().isLogin());
-        assertEquals(0, BackendState.of(backend).getAsJsonObject("tokens").size());
+        assertEquals(0, TestBackend.state(backend).getAsJsonObject("tokens").size());
     }
 }

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.TestBackend;
-import com.lorrevex.drivers.ui.user.BackendState;
 import com.lorrevex.drivers.ui.works.setting.WorksSettingActivity;
 
 import org.junit.After;
@@ -67,7 +66,7 @@ public class RegisterActivityTest {
         register.findViewById(R.id.tvCode).performClick();
         TestBackend.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.findViewById(R.id.tvCode).isClickable());
-        JsonObject state = BackendState.of(backend);
+        JsonObject state = TestBackend.state(backend);
         assertEquals(6, state.getAsJsonObject("sms").get("13900000009").getAsString().length());
         assertFalse(state.toString().contains("\"mobileNum\":\"13900000009\""));
     }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrevex.drivers.MainActivity;
 import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.TestBackend;
@@ -25,11 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.InputStreamReader;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
@@ -64,12 +58,8 @@ public class WorksSettingActivityTest {
         return screen;
     }
 
-    private JsonObject preference() throws Exception {
-        URL url = new URL("http://127.0.0.1:" + backend.getPort() + "/_state");
-        try (InputStreamReader in = new InputStreamReader(url.openConnection(Proxy.NO_PROXY).getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("accounts").getAsJsonObject("1001")
-                    .getAsJsonObject("preference");
-        }
+    private JsonObject preference() {
+        return TestBackend.state(backend).getAsJsonObject("accounts").getAsJsonObject("1001").getAsJsonObject("preference");
     }
 
     @Test

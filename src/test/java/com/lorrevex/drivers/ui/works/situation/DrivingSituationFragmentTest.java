@@ -1,5 +1,6 @@
 package com.lorrevex.drivers.ui.works.situation;
 
+import static com.lorrevex.drivers.TestBackend.party;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrevex.drivers.MainActivity;
 import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.TestBackend;
@@ -27,13 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
@@ -55,25 +47,11 @@ public class DrivingSituationFragmentTest {
         backend.stop();
     }
 
-    /** A request of a party the app does not play (the dispatcher, or the driver's earlier steps). */
-    private JsonObject post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.getPort() + path).openConnection(Proxy.NO_PROXY);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            JsonObject res = JsonParser.parseReader(in).getAsJsonObject();
-            assertEquals(res.toString(), 200, res.get("code").getAsInt());
-            return res.getAsJsonObject("data");
-        }
-    }
-
-    private String dispatch(String useType) throws Exception {
-        return post("/_party/dispatcher/order", "{\"driverId\":\"1001\",\"useTypeKey\":\"" + useType + "\",\"projectName\":\"机房巡检\","
+    /** An order put in by the dispatcher (a party the app does not play). */
+    private String dispatch(String useType) {
+        return party(backend, "/_party/dispatcher/order", "{\"driverId\":\"1001\",\"useTypeKey\":\"" + useType + "\",\"projectName\":\"机房巡检\","
                 + "\"passengerName\":\"王工\",\"passengerMobile\":\"13900000001\",\"upAddress\":\"体育西路191号\","
-                + "\"upLatitude\":23.1353,\"upLongitude\":113.3227,\"downAddress\":\"华夏路10号\"}").get("sn").getAsString();
+                + "\"upLatitude\":23.1353,\"upLongitude\":113.3227,\"downAddress\":\"华夏路10号\"}").getAsJsonObject("data").get("sn").getAsString();
     }
 
     private MainActivity workTab() {
@@ -129,9 +107,9 @@ public class DrivingSituationFragmentTest {
         assertEquals(waiting, next.getStringExtra("sn"));
 
         // The dispatcher cancels it and gives an order that the driver has already started.
-        post("/_party/dispatcher/cancel", "{\"sn\":\"" + waiting + "\"}");
+        party(backend, "/_party/dispatcher/cancel", "{\"sn\":\"" + waiting + "\"}");
         String started = dispatch("USE_TYPE-OTHER_PERSON");
-        post("/vedm/orderApp/startOrEndOrder?accountId=1001", "{\"sn\":\"" + started
+        party(backend, "/vedm/orderApp/startOrEndOrder?accountId=1001", "{\"sn\":\"" + started
                 + "\",\"type\":\"start\",\"latitude\":23.1353,\"longitude\":113.3227}");
         pull(main.findViewById(R.id.refresh));
         TestBackend.waitUntil(() -> ShadowDialog.getLatestDialog() != popup

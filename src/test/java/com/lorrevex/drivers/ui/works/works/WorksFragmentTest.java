@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorrevex.drivers.MainActivity;
 import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.TestBackend;
@@ -23,11 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.InputStreamReader;
-import java.net.Proxy;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import backend.BackendServer;
 
@@ -55,11 +49,8 @@ public class WorksFragmentTest {
         return main;
     }
 
-    private JsonObject account(String id) throws Exception {
-        URL url = new URL("http://127.0.0.1:" + backend.getPort() + "/_state");
-        try (InputStreamReader in = new InputStreamReader(url.openConnection(Proxy.NO_PROXY).getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("accounts").getAsJsonObject(id);
-        }
+    private JsonObject account(String id) {
+        return TestBackend.state(backend).getAsJsonObject("accounts").getAsJsonObject(id);
     }
 
     @Test
