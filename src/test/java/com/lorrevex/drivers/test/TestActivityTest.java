@@ -62,7 +62,10 @@ public class TestActivityTest {
         Robolectric.buildActivity(TestActivity.class).setup();
         fix(23.1192, 113.3269);
         TestBackend.waitUntil(() -> testPoints().size() == 2);
-        JsonObject first = testPoints().get(0).getAsJsonObject(), second = testPoints().get(1).getAsJsonObject();
+        // the two uploads race each other on the io threads: the first fix is the northern one
+        JsonObject a = testPoints().get(0).getAsJsonObject(), b = testPoints().get(1).getAsJsonObject();
+        JsonObject first = a.get("latitude").getAsDouble() > b.get("latitude").getAsDouble() ? a : b;
+        JsonObject second = first == a ? b : a;
         assertEquals(23.1353, first.get("latitude").getAsDouble(), 1e-9);
         assertEquals(113.3227, first.get("longitude").getAsDouble(), 1e-9);
         assertEquals(23.1192, second.get("latitude").getAsDouble(), 1e-9);

@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import android.view.View;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lorrevex.drivers.LorreVexApplication;
 import com.lorrevex.drivers.MainActivity;
@@ -35,6 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -61,6 +67,16 @@ public class LocationTrackingTest {
     private JsonArray pointsOf(String entity) {
         JsonObject gpsState = TestBackend.state(backend).getAsJsonObject("gps");
         return gpsState.has(entity) ? gpsState.getAsJsonArray(entity) : new JsonArray();
+    }
+
+    /** The kept points' latitudes (to 4 places), sorted: the uploads race each other on the io threads. */
+    private List<Double> latitudesOf(String entity) {
+        List<Double> latitudes = new ArrayList<>();
+        for (JsonElement point : pointsOf(entity)) {
+            latitudes.add(Math.round(point.getAsJsonObject().get("latitude").getAsDouble() * 1e4) / 1e4);
+        }
+        Collections.sort(latitudes);
+        return latitudes;
     }
 
     /** One GPS fix every 5 s (the scan span), each a little further north. */
@@ -114,17 +130,15 @@ public class LocationTrackingTest {
 
         fixes(6);
         TestBackend.waitUntil(() -> pointsOf("1001").size() == 2);
-        JsonArray points = pointsOf("1001");
-        assertEquals(23.1363, points.get(0).getAsJsonObject().get("latitude").getAsDouble(), 1e-9);
-        assertEquals(23.1413, points.get(1).getAsJsonObject().get("latitude").getAsDouble(), 1e-9);
-        assertEquals(113.3227, points.get(1).getAsJsonObject().get("longitude").getAsDouble(), 1e-9);
+        assertEquals(Arrays.asList(23.1363, 23.1413), latitudesOf("1001"));
+        assertEquals(113.3227, pointsOf("1001").get(1).getAsJsonObject().get("longitude").getAsDouble(), 1e-9);
 
         // Back on the main screen, it takes the fixes over (the first is the last known one): its
         // own first and sixth are posted.
         inService.onBackPressed();
         fixes(6);
         TestBackend.waitUntil(() -> pointsOf("1001").size() == 4);
-        assertEquals(23.1413, pointsOf("1001").get(2).getAsJsonObject().get("latitude").getAsDouble(), 1e-9);
+        assertEquals(Arrays.asList(23.1363, 23.1413, 23.1413), latitudesOf("1001").subList(0, 3));
         assertEquals(23.1473, SaveUtils.getObject("last_location", AppLatestLocation.class).getLatitude(), 1e-9);
 
         // The order's end screens post ORDER_DONE: the trace and the location stop.
