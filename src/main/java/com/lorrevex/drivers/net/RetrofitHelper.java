@@ -9,9 +9,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -57,5 +66,29 @@ public class RetrofitHelper {
             }
         }
         return retrofit;
+    }
+
+    /** 对象转 JSON 请求体 */
+    public static RequestBody json(Object object) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(object));
+    }
+
+    /** 在 base（可为 null）上按 key、value 成对加字段，组成 JSON 请求体（值为 null 的字段不发送） */
+    public static RequestBody body(Object base, Object... keyValues) {
+        JsonObject object = base == null ? new JsonObject() : new Gson().toJsonTree(base).getAsJsonObject();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            if (keyValues[i + 1] != null) {
+                object.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
+            }
+        }
+        return json(object);
+    }
+
+    /** 在 io 线程请求，在主线程回调 */
+    public static <T> void request(Observable<T> observable, Observer<T> observer) {
+        observable.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
     }
 }

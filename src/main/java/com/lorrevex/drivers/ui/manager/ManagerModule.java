@@ -1,5 +1,7 @@
 package com.lorrevex.drivers.ui.manager;
 
+import static com.lorrevex.drivers.net.RetrofitHelper.request;
+
 import com.lorrevex.drivers.LorreVexApplication;
 import com.lorrevex.drivers.constant.Constants;
 import com.lorrevex.drivers.model.DriverCityModel;
@@ -15,11 +17,6 @@ import com.google.gson.Gson;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -51,13 +48,6 @@ public class ManagerModule {
             model = new ManagerModule();
         }
         return model;
-    }
-
-    private static <T> void request(Observable<T> observable, Observer<T> observer) {
-        observable.subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
     }
 
     public void captainCityList(BaseHttpObserver<BaseResBean<List<DriverCityModel>>> observer) {

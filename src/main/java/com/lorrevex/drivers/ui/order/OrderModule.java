@@ -1,5 +1,9 @@
 package com.lorrevex.drivers.ui.order;
 
+import static com.lorrevex.drivers.net.RetrofitHelper.body;
+import static com.lorrevex.drivers.net.RetrofitHelper.json;
+import static com.lorrevex.drivers.net.RetrofitHelper.request;
+
 import com.lorrevex.drivers.LorreVexApplication;
 import com.lorrevex.drivers.constant.Constants;
 import com.lorrevex.drivers.model.AddressPointModel;
@@ -16,18 +20,8 @@ import com.lorrevex.drivers.net.BaseHttpObserver;
 import com.lorrevex.drivers.net.BaseResBean;
 import com.lorrevex.drivers.net.RetrofitHelper;
 import com.lorrevex.drivers.utils.SaveUtils;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import java.util.List;
-
-import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  * 功能描述：订单
@@ -56,28 +50,6 @@ public class OrderModule {
             model = new OrderModule();
         }
         return model;
-    }
-
-    private static RequestBody json(Object object) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(object));
-    }
-
-    /** 在 base（可为 null）上按 key、value 成对加字段，组成 JSON 请求体（值为 null 的字段不发送） */
-    private static RequestBody body(Object base, Object... keyValues) {
-        JsonObject object = base == null ? new JsonObject() : new Gson().toJsonTree(base).getAsJsonObject();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            if (keyValues[i + 1] != null) {
-                object.add((String) keyValues[i], new Gson().toJsonTree(keyValues[i + 1]));
-            }
-        }
-        return json(object);
-    }
-
-    private static <T> void request(Observable<T> observable, Observer<T> observer) {
-        observable.subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
     }
 
     private static String accountId() {

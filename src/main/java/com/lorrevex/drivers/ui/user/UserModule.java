@@ -1,5 +1,9 @@
 package com.lorrevex.drivers.ui.user;
 
+import static com.lorrevex.drivers.net.RetrofitHelper.body;
+import static com.lorrevex.drivers.net.RetrofitHelper.json;
+import static com.lorrevex.drivers.net.RetrofitHelper.request;
+
 import com.lorrevex.drivers.LorreVexApplication;
 import com.lorrevex.drivers.constant.Constants;
 import com.lorrevex.drivers.model.DriverCarModel;
@@ -19,19 +23,10 @@ import com.lorrevex.drivers.ui.user.model.CardModel;
 import com.lorrevex.drivers.ui.user.model.DriverIdentifyRequest;
 import com.lorrevex.drivers.ui.user.model.DriverIdentifyRequest2;
 import com.lorrevex.drivers.utils.SaveUtils;
-import com.google.gson.Gson;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
-import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  * 功能描述：用户
@@ -62,38 +57,17 @@ public class UserModule {
         return model;
     }
 
-    /** 对象转 JSON 请求体 */
-    private static RequestBody json(Object object) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(object));
-    }
-
-    /** 按 key、value 成对组成 JSON 请求体（值为 null 的字段不发送） */
-    private static RequestBody body(Object... keyValues) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i + 1 < keyValues.length; i += 2) {
-            map.put((String) keyValues[i], keyValues[i + 1]);
-        }
-        return json(map);
-    }
-
-    private static <T> void request(Observable<T> observable, Observer<T> observer) {
-        observable.subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
-    }
-
     private static String accountId() {
         return LorreVexApplication.getUserAccountId();
     }
 
     /** 登录（用户名和密码已由调用方 Encode） */
     public void loginEnc(String userName, String password, BaseHttpObserver<BaseResBean<LoginModel>> observer) {
-        request(mApiService.loginEnc(body("username", userName, "password", password)), observer);
+        request(mApiService.loginEnc(body(null, "username", userName, "password", password)), observer);
     }
 
     public void register(String userName, String code, String password, BaseHttpObserver<BaseResBean<RegisterModel>> observer) {
-        request(mApiService.register(body("username", userName, "code", code, "password", password)), observer);
+        request(mApiService.register(body(null, "username", userName, "code", code, "password", password)), observer);
     }
 
     public void createDriverAccount(DriverIdentifyRequest2 request, BaseHttpObserver<BaseResBean<LoginModel>> observer) {
@@ -105,21 +79,21 @@ public class UserModule {
     }
 
     public void loginOutApp(BaseHttpObserver<BaseResBean<String>> observer) {
-        request(mApiService.loginOutApp(body("accountId", accountId())), observer);
+        request(mApiService.loginOutApp(body(null, "accountId", accountId())), observer);
     }
 
     public void bindingDriverPn(String pn, BaseHttpObserver<BaseResBean<String>> observer) {
-        request(mApiService.bindingDriverPn(body("accountId", accountId(), "pn", pn)), observer);
+        request(mApiService.bindingDriverPn(body(null, "accountId", accountId(), "pn", pn)), observer);
     }
 
     public void getMessageInner(int pageNum, int pageSize, BaseHttpObserver<BaseResBean<MsgModel>> observer) {
-        request(mApiService.getMessageInner(body("accountId", accountId(),
+        request(mApiService.getMessageInner(body(null, "accountId", accountId(),
                 "pageNum", pageNum, "pageSize", pageSize)), observer);
     }
 
     /** 活体照片与身份证正面照片比对，type 为 "url" 时两者都是图片地址 */
     public void checkAccountActivity(String livingUrl, String faceUrl, String type, BaseHttpObserver<BaseResBean<String>> observer) {
-        request(mApiService.checkAccountActivity(body("accountId", accountId(),
+        request(mApiService.checkAccountActivity(body(null, "accountId", accountId(),
                 "livingUrl", livingUrl, "faceUrl", faceUrl, "type", type)), observer);
     }
 
@@ -162,7 +136,7 @@ public class UserModule {
     }
 
     public void modifyDefaultCarStore(String carId, BaseHttpObserver<BaseResBean<String>> observer) {
-        request(mApiService.modifyDefaultCarStore(body("accountId", accountId(), "carId", carId)), observer);
+        request(mApiService.modifyDefaultCarStore(body(null, "accountId", accountId(), "carId", carId)), observer);
     }
 
     public void getFeedbackQuestionTypeList(String type, BaseHttpObserver<BaseResBean<List<TypeModel>>> observer) {
@@ -203,7 +177,7 @@ public class UserModule {
     }
 
     public void forgetPassword(String mobileNum, String code, String password, BaseHttpObserver<BaseResBean<String>> observer) {
-        request(mApiService.forgetPassword(body("mobileNum", mobileNum, "code", code, "password", password)), observer);
+        request(mApiService.forgetPassword(body(null, "mobileNum", mobileNum, "code", code, "password", password)), observer);
     }
 
     public void getFeedbackTypeList(BaseHttpObserver<BaseResBean<List<TypeModel>>> observer) {
@@ -220,7 +194,7 @@ public class UserModule {
 
     /** 手机号已由调用方 Encode */
     public void sendSmsCodeEnc(String mobileNum, String type, BaseHttpObserver<BaseResBean<String>> observer) {
-        request(mApiService.sendSmsCodeEnc(body("mobileNum", mobileNum, "type", type)), observer);
+        request(mApiService.sendSmsCodeEnc(body(null, "mobileNum", mobileNum, "type", type)), observer);
     }
 
     public void checkMobileNum(String mobile, BaseHttpObserver<BaseResBean<String>> observer) {

@@ -1,5 +1,8 @@
 package com.lorrevex.drivers.ui.works;
 
+import static com.lorrevex.drivers.net.RetrofitHelper.json;
+import static com.lorrevex.drivers.net.RetrofitHelper.request;
+
 import com.lorrevex.drivers.LorreVexApplication;
 import com.lorrevex.drivers.constant.Constants;
 import com.lorrevex.drivers.model.AccountInformationModel;
@@ -10,19 +13,10 @@ import com.lorrevex.drivers.net.BaseHttpObserver;
 import com.lorrevex.drivers.net.BaseResBean;
 import com.lorrevex.drivers.net.RetrofitHelper;
 import com.lorrevex.drivers.utils.SaveUtils;
-import com.google.gson.Gson;
 
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import io.reactivex.Observable;
-import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 /**
  * 功能描述：工作台（出车、接单设置、实名认证）
@@ -51,17 +45,6 @@ public class WorksModule {
             model = new WorksModule();
         }
         return model;
-    }
-
-    private static RequestBody json(Object object) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(object));
-    }
-
-    private static <T> void request(Observable<T> observable, Observer<T> observer) {
-        observable.subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
     }
 
     /** 出车情况（账户信息），key 为用户的第一个身份 */
