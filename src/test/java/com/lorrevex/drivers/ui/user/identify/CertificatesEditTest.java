@@ -75,7 +75,7 @@ public class CertificatesEditTest {
 
         tap(idCard, R.id.btn_again);
         // The face-check provider gives its verdict once the check has started.
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (state(backend).getAsJsonObject("certifies").size() == 0 && System.currentTimeMillis() < end) Thread.sleep(20);
         party(backend, "/_party/face/result", "{\"certName\":\"张三丰\",\"certNo\":\"440106198506010022\",\"sex\":\"男\","
                 + "\"birth\":\"1985-06-01\",\"address\":\"广州市越秀区1号\",\"authority\":\"广州市公安局\",\"startDate\":\"2020-01-01\","

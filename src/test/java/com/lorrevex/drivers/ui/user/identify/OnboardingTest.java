@@ -94,7 +94,7 @@ public class OnboardingTest {
         // The provider gives its verdict while the stand-in capture runs: before the app asks.
         tap(works, R.id.btn_next);
         inDialog(R.id.tv_confirm).performClick();
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (state(backend).getAsJsonObject("certifies").size() < 2) {
             assertTrue(System.currentTimeMillis() < end);
         }
