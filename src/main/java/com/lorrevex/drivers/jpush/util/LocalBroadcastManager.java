@@ -2,6 +2,7 @@ package com.lorrevex.drivers.jpush.util;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
@@ -26,6 +27,10 @@ public class LocalBroadcastManager {
 
     public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         delegate.registerReceiver(receiver, filter);
+    }
+
+    public boolean sendBroadcast(Intent intent) {
+        return delegate.sendBroadcast(intent);
     }
 
     public void unregisterReceiver(BroadcastReceiver receiver) {
