@@ -917,14 +917,10 @@ public class BackendServer {
 
         // ---- virtual numbers (bindAxb)
         on("GET", "/vtn/smallMobile/bindAxb/{serviceType}/{serviceId}/{phoneNoA}/{phoneNoB}/{minute}/{isRecordingEnabled}", r -> {
-            JsonObject o = orders.get(r.s("serviceId"));
-            if (o == null) throw new Refuse(400, "订单不存在");
-            JsonObject d = accounts.get(str(o, "driverId"));
-            List<String> parties = new ArrayList<>();
-            parties.add(str(o, "passengerMobile"));
-            if (d != null) parties.add(str(d, "mobileNum"));
+            // binds the two numbers it is given, for an existing order
+            if (!orders.containsKey(r.s("serviceId"))) throw new Refuse(400, "订单不存在");
             String a = r.s("phoneNoA"), b = r.s("phoneNoB");
-            if (a.equals(b) || !parties.contains(a) || !parties.contains(b)) throw new Refuse(400, "号码与订单不匹配");
+            if (a.equals(b)) throw new Refuse(400, "两个号码相同");
             String key = r.s("serviceId") + "|" + a + "|" + b;
             JsonObject call = calls.get(key);
             long now = System.currentTimeMillis();

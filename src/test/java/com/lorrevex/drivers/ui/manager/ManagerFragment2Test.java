@@ -3,6 +3,8 @@ package com.lorrevex.drivers.ui.manager;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -17,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lorrevex.drivers.MainActivity;
 import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.TestBackend;
 import com.lorrevex.drivers.ui.manager.assign.AssignDriverActivity;
@@ -30,8 +33,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -125,23 +130,40 @@ public class ManagerFragment2Test {
         assignController.destroy();
 
         // 订单管理 shows the order waiting for service, 司机管理 the driver as booked
-        assertEquals("待服务", tabRow(1, OrderManagerFragment.class, R.id.tvSn, SN).getText().toString());
-        assertEquals("已预约", tabRow(2, DriverManagerFragment.class, R.id.tvName, "张师傅").getText().toString());
+        assertEquals("待服务", ((TextView) tabRow(1, OrderManagerFragment.class, R.id.tvSn, SN).findViewById(R.id.tvStatue)).getText().toString());
+        assertEquals("已预约", ((TextView) tabRow(2, DriverManagerFragment.class, R.id.tvName, "张师傅").findViewById(R.id.tvStatue)).getText().toString());
     }
 
-    /** Selects a tab and waits for the row whose label reads text; returns the row's status. */
-    private TextView tabRow(int index, Class<? extends Fragment> type, int label, String text) {
+    /** Selects a tab and waits for the row whose label reads text. */
+    private View tabRow(int index, Class<? extends Fragment> type, int label, String text) {
         ((ViewPager) host.findViewById(R.id.fragment_works_viewPager)).setCurrentItem(index);
         RecyclerView list = tab(type).findViewById(R.id.recyclerView);
-        TextView[] status = new TextView[1];
+        View[] found = new View[1];
         TestBackend.waitUntil(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
-                if (text.equals(((TextView) row.findViewById(label)).getText().toString())) status[0] = row.findViewById(R.id.tvStatue);
+                if (text.equals(((TextView) row.findViewById(label)).getText().toString())) found[0] = row;
             }
-            return status[0] != null;
+            return found[0] != null;
         });
-        return status[0];
+        return found[0];
+    }
+
+    @Test
+    public void captainCallsThePassengerThroughAVirtualNumber() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();   // handles the call event
+        tabRow(1, OrderManagerFragment.class, R.id.tvSn, SN).findViewById(R.id.tvCheckOrder).performClick();   // 联系乘车人
+        Dialog[] confirm = new Dialog[1];
+        TestBackend.waitUntil(() -> (confirm[0] = ShadowDialog.getLatestDialog()) != null
+                && confirm[0].findViewById(R.id.tv_title) != null
+                && "拨打工程师电话".contentEquals(((TextView) confirm[0].findViewById(R.id.tv_title)).getText()));
+        JsonObject call = TestBackend.state(backend).getAsJsonObject("calls").entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("13800000002", call.get("phoneNoA").getAsString());
+        assertEquals("13900000001", call.get("phoneNoB").getAsString());
+        confirm[0].findViewById(R.id.tv_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("tel:" + call.get("phoneNoX").getAsString(), shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test

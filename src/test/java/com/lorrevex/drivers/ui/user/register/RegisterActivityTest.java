@@ -61,7 +61,14 @@ public class RegisterActivityTest {
         assertEquals("13900000009", next[0].getStringExtra("mobileNum"));
         assertEquals("abcd1234", next[0].getStringExtra("psw"));
 
-        // Back on this screen the number is known to be free: the SMS code is sent.
+    }
+
+    @Test
+    public void typingAFreePhoneLetsTheSmsCodeBeSent() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.etPhone)).setText("13900000009");
+        TestBackend.waitUntil(() -> shadowOf(register).getNextStartedActivity() != null);   // the check passed
+
         ShadowLooper.idleMainLooper();
         register.findViewById(R.id.tvCode).performClick();
         TestBackend.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
