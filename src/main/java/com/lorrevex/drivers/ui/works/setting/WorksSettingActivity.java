@@ -311,8 +311,10 @@ public class WorksSettingActivity extends BaseActivity implements WorksSettingCo
     private void editDriverSetting() {
         WorksSettingModel model = new WorksSettingModel();
         model.setAccountId(UserManager.getInstance().getUserModel().getId());
-        // The empty-driving range never goes out below 10; a smaller value is raised to 10 before
+        // The typed range is sent, never below 10; a smaller or empty value is raised to 10 before
         // it is sent.
+        String distance = worksDistance.getText().toString().trim();
+        mRadius = StringUtils.isEmpty(distance) ? 0 : Integer.parseInt(distance);
         if (mRadius < 10) {
             mRadius = 10;
         }
@@ -460,6 +462,10 @@ public class WorksSettingActivity extends BaseActivity implements WorksSettingCo
                 worksOutCarAddress.setText(outCarAddress);
             }
             addressDetail.setText(model.getOutCarAddress());
+            mRadius = model.getMaxEmptyDriving();
+            worksDistance.setText(String.valueOf(mRadius));
+            settingTimeSwitch.setChecked(model.getOutCarTimeStatus() == 1);
+            settingAreaSwitch.setChecked(model.getOutCarAreaStatus() == 1);
             // A zero latitude or longitude counts as unset and falls back to the last saved
             // location; if none is saved, latLng keeps its old value and no circle is drawn.
             if (model.getOutCarLatitude() == 0 || model.getOutCarLongitude() == 0) {

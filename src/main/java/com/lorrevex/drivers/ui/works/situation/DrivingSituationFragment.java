@@ -283,6 +283,13 @@ public class DrivingSituationFragment extends BaseFragment implements DrivingSit
             }
             hidePrompt();
             noOrderLayout.setVisibility(View.VISIBLE);
+            // 本月服务评分：空或非数字显示为 0 星
+            float score = 0f;
+            try {
+                score = Float.parseFloat(model.getScore());
+            } catch (NullPointerException | NumberFormatException ignored) {
+            }
+            nowRatingBars.setStar(score);
             MainActivity.isHaveOutCarResp = model.getDriverPreferenceResp() != null;    //设置出车了没有
             // Only a non-empty list updates the count text and the adapter.
             if (model.getAccountOrderVo() != null && model.getAccountOrderVo().size() > 0) {

@@ -1,6 +1,7 @@
 package com.lorrevex.drivers.ui.works.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -71,6 +73,9 @@ public class WorksSettingActivityTest {
         WorksSettingActivity screen = open(intent);
         assertEquals("广东省 广州市 天河区", text(screen, R.id.item_identify_area));
         assertEquals("天河路385号", text(screen, R.id.works_setting_address));
+        assertEquals("10", text(screen, R.id.works_setting_distance));
+        assertFalse(((Switch) screen.findViewById(R.id.works_setting_time)).isChecked());
+        assertTrue(((Switch) screen.findViewById(R.id.works_setting_area)).isChecked());
 
         // Area 广东省 / 深圳市 / 福田区 from the operation-city lists, then a place searched there.
         screen.findViewById(R.id.item_identify_area).performClick();
@@ -84,15 +89,16 @@ public class WorksSettingActivityTest {
         TestBackend.idleFor(100);
         assertEquals("深圳市龙华区民治街道致远中路", text(screen, R.id.works_setting_address_detail));
         screen.findViewById(R.id.works_setting_time).performClick();
+        ((EditText) screen.findViewById(R.id.works_setting_distance)).setText("25");
         screen.findViewById(R.id.tv_title_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         TestBackend.waitUntil(screen::isFinishing);
         assertTrue(ShadowToast.showedToast("设置成功"));
 
         JsonObject saved = preference();
-        assertEquals(10, saved.get("maxEmptyDriving").getAsInt());
+        assertEquals(25, saved.get("maxEmptyDriving").getAsInt());
         assertEquals(1, saved.get("outCarTimeStatus").getAsInt());
-        assertEquals(0, saved.get("outCarAreaStatus").getAsInt());
+        assertEquals(1, saved.get("outCarAreaStatus").getAsInt());
         assertEquals("深圳市龙华区民治街道致远中路", saved.get("outCarAddress").getAsString());
         assertEquals("440304", saved.getAsJsonArray("outCarAreaList").get(0).getAsJsonObject().get("countyCode").getAsString());
 
@@ -100,5 +106,15 @@ public class WorksSettingActivityTest {
         assertEquals("广东省 深圳市 福田区", text(again, R.id.item_identify_area));
         assertEquals("深圳北站", text(again, R.id.works_setting_address));
         assertEquals("深圳市龙华区民治街道致远中路", text(again, R.id.works_setting_address_detail));
+        assertEquals("25", text(again, R.id.works_setting_distance));
+        assertTrue(((Switch) again.findViewById(R.id.works_setting_time)).isChecked());
+        assertTrue(((Switch) again.findViewById(R.id.works_setting_area)).isChecked());
+
+        // A range below 10 goes out as 10.
+        ((EditText) again.findViewById(R.id.works_setting_distance)).setText("5");
+        again.findViewById(R.id.tv_title_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestBackend.waitUntil(again::isFinishing);
+        assertEquals(10, preference().get("maxEmptyDriving").getAsInt());
     }
 }

@@ -2,6 +2,7 @@ package com.lorrevex.drivers.ui.works.situation;
 
 import static com.lorrevex.drivers.TestBackend.party;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorrevex.drivers.MainActivity;
@@ -80,6 +83,12 @@ public class DrivingSituationFragmentTest {
         MainActivity main = workTab();
         assertEquals("24.00", ((TextView) main.findViewById(R.id.fragment_sit_now_time)).getText().toString());
         assertEquals("520.5", ((TextView) main.findViewById(R.id.fragment_sit_now_mileage)).getText().toString());
+        // score 4.9: four filled stars and a half one
+        ViewGroup stars = main.findViewById(R.id.fragment_sit_now_ratingBars);
+        for (int i = 0; i < 5; i++) {
+            int star = i < 4 ? R.mipmap.ic_star_fill : R.mipmap.ic_star_half;
+            assertSame(main.getResources().getDrawable(star).getConstantState(), ((ImageView) stars.getChildAt(i)).getDrawable().getConstantState());
+        }
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_sit_top_normal).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_sit_order_none).getVisibility());
 
