@@ -78,7 +78,6 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
 
     @Override
     protected void initListener() {
-        etPhone.addTextChangedListener(textWatcher);
         etCode.addTextChangedListener(this);
         etPass.addTextChangedListener(this);
         etNewPass.addTextChangedListener(this);

@@ -64,6 +64,7 @@ import com.lxj.xpopup.interfaces.SimpleCallback;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -312,9 +313,9 @@ public class WorksSettingActivity extends BaseActivity implements WorksSettingCo
         WorksSettingModel model = new WorksSettingModel();
         model.setAccountId(UserManager.getInstance().getUserModel().getId());
         // The typed range is sent, never below 10; a smaller or empty value is raised to 10 before
-        // it is sent.
+        // it is sent, and one too long for an int goes out as the largest int.
         String distance = worksDistance.getText().toString().trim();
-        mRadius = StringUtils.isEmpty(distance) ? 0 : Integer.parseInt(distance);
+        mRadius = StringUtils.isEmpty(distance) ? 0 : new BigInteger(distance).min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
         if (mRadius < 10) {
             mRadius = 10;
         }

@@ -40,19 +40,17 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void registeredPhoneIsRefusedAndAFreeOneGoesOnToOnboarding() {
+    public void aFreePhoneGoesOnToOnboardingAndARegisteredOneIsRefused() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         EditText phone = register.findViewById(R.id.etPhone);
+
+        // The form is filled top to bottom: typing the number alone keeps the screen.
+        phone.setText("13900000009");
+        long typed = System.currentTimeMillis();
+        TestBackend.waitUntil(() -> System.currentTimeMillis() - typed > 1000);
+        assertNull(shadowOf(register).getNextStartedActivity());
         ((EditText) register.findViewById(R.id.etPass)).setText("abcd1234");
         ((EditText) register.findViewById(R.id.etNewPass)).setText("abcd1234");
-
-        phone.setText("13800000001");
-        register.findViewById(R.id.btn_register).performClick();
-        TestBackend.waitUntil(() -> "手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(register).getNextStartedActivity());
-
-        ShadowLooper.idleMainLooper();   // ButterKnife's click debouncer
-        phone.setText("13900000009");
         register.findViewById(R.id.btn_register).performClick();
         Intent[] next = new Intent[1];
         TestBackend.waitUntil(() -> (next[0] = shadowOf(register).getNextStartedActivity()) != null);
@@ -61,20 +59,19 @@ public class RegisterActivityTest {
         assertEquals("13900000009", next[0].getStringExtra("mobileNum"));
         assertEquals("abcd1234", next[0].getStringExtra("psw"));
 
-    }
-
-    @Test
-    public void typingAFreePhoneLetsTheSmsCodeBeSent() {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.etPhone)).setText("13900000009");
-        TestBackend.waitUntil(() -> shadowOf(register).getNextStartedActivity() != null);   // the check passed
-
-        ShadowLooper.idleMainLooper();
+        // Back on this screen the number is known to be free: the SMS code is sent.
+        ShadowLooper.idleMainLooper();   // ButterKnife's click debouncer
         register.findViewById(R.id.tvCode).performClick();
         TestBackend.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(register.findViewById(R.id.tvCode).isClickable());
         JsonObject state = TestBackend.state(backend);
         assertEquals(6, state.getAsJsonObject("sms").get("13900000009").getAsString().length());
         assertFalse(state.toString().contains("\"mobileNum\":\"13900000009\""));
+
+        ShadowLooper.idleMainLooper();
+        phone.setText("13800000001");
+        register.findViewById(R.id.btn_register).performClick();
+        TestBackend.waitUntil(() -> "手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(register).getNextStartedActivity());
     }
 }

@@ -116,5 +116,13 @@ public class WorksSettingActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         TestBackend.waitUntil(again::isFinishing);
         assertEquals(10, preference().get("maxEmptyDriving").getAsInt());
+
+        // One too long for an int goes out as the largest int.
+        WorksSettingActivity far = open(intent);
+        ((EditText) far.findViewById(R.id.works_setting_distance)).setText("99999999999");
+        far.findViewById(R.id.tv_title_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        TestBackend.waitUntil(far::isFinishing);
+        assertEquals(Integer.MAX_VALUE, preference().get("maxEmptyDriving").getAsInt());
     }
 }
