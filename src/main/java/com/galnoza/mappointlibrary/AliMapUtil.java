@@ -156,7 +156,7 @@ public class AliMapUtil {
         BitmapDescriptor bd = BitmapDescriptorFactory
                 .fromBitmap(bitmap);
         //添加标注的其他参数
-        MarkerOptions markerIcon = new MarkerOptions().position(latLng_sight).icon(bd).anchor(-(weight / 2), -height).zIndex(10).draggable(isDraggable);
+        MarkerOptions markerIcon = new MarkerOptions().position(latLng_sight).icon(bd).anchor(0.5f, 1.0f).zIndex(10).draggable(isDraggable);
         Marker titleMarker = mAMap.addMarker(markerIcon);
 
     }
@@ -181,7 +181,7 @@ public class AliMapUtil {
         BitmapDescriptor bd = BitmapDescriptorFactory
                 .fromBitmap(bitmap);
         //添加标注的其他参数
-        MarkerOptions markerIcon = new MarkerOptions().position(latLng).icon(bd).anchor(-(weight / 2), -height).zIndex(9).draggable(isDraggable);
+        MarkerOptions markerIcon = new MarkerOptions().position(latLng).icon(bd).anchor(0.5f, 1.0f).zIndex(9).draggable(isDraggable);
         Marker titleMarker = mAMap.addMarker(markerIcon);
 
     }
@@ -384,6 +384,7 @@ public class AliMapUtil {
         query.setPageNum(1);// 设置查第一页
 
         poiSearch.setQuery(query);
+        poiSearch.setBound(new PoiSearch.SearchBound(lp, range));
 
         // Asynchronous: results arrive through the listener registered on poiSearch.
         poiSearch.searchPOIAsyn();
