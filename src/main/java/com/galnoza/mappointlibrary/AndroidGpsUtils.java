@@ -73,10 +73,12 @@ public class AndroidGpsUtils {
 
             updateLocation(location);
         }else {
-            // Without a cached fix, no listener is registered and no callback fires.
-            return;
+            // Without a cached fix, the first callback comes from the listener registered below.
         }
         //监听位置变化，间隔为period毫秒
+        if (listener != null) {
+            locationManager.removeUpdates(listener);
+        }
         listener = new MyLocationListener(androidGpsInterface);
         // period is the minimum time in ms between updates. minDistance 0 means movement distance
         // does not limit updates. The listener captures the current interface, so a later
