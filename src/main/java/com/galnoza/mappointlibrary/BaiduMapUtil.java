@@ -453,7 +453,7 @@ public class BaiduMapUtil {
         option.location(latLng);
         option.keyword(citys);
         option.radius(poiRadiusDistance);
-        option.pageNum(1);
+        option.pageNum(0);
         option.pageCapacity(50);
         /**检索结果排序方式*/
         option.sortType(PoiSortType.comprehensive);
@@ -508,8 +508,8 @@ public class BaiduMapUtil {
     public static LatLng bd09_To_Gcj02(double bdLat, double bdLon) {
         double x = bdLon - 0.0065;
         double y = bdLat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double gg_lng = z * Math.cos(theta);
         double gg_lat = z * Math.sin(theta);
         return new LatLng(gg_lat, gg_lng);
