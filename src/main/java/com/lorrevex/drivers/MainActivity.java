@@ -319,6 +319,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
                 @Override
                 public void onFailure(int code, String message) {
+                    dismissPopLoading();
                     ToastUtils.showShort(message + "");
                 }
             });
