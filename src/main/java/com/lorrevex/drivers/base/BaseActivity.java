@@ -184,8 +184,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
         setContentView(getContentView());
         rxPermissions = new RxPermissions(this);
-        // Static fields always point at the most recently created activity, so the static helpers
-        // below act on that activity rather than on the caller.
+        // Static fields point at the most recently created or resumed activity, so the static
+        // helpers below act on that activity rather than on the caller.
         mContext = this;
         ButterKnife.bind(this);
         init();
@@ -209,19 +209,21 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     private TextView tvPromptText;
 
+    private Runnable pendingPrompt;
+
     protected void showNoData(String msg) {
         showNoData(msg, R.mipmap.ic_net_data);
     }
 
     /**
-     * Does nothing unless initPrompt ran first. The prompt appears after 500 ms, so a hidePrompt
-     * call within that window is overridden when the delayed task runs.
+     * Does nothing unless initPrompt ran first. The prompt appears after 500 ms unless hidePrompt
+     * runs within that window, which cancels it.
      */
     protected void showNoData(final String msg, final int id) {
         if (layPrompt == null) {
             return;
         }
-        layPrompt.postDelayed(new Runnable() {
+        layPrompt.postDelayed(pendingPrompt = new Runnable() {
             @Override
             public void run() {
                 tvPromptText.setText(msg);
@@ -245,7 +247,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (layPrompt == null) {
             return;
         }
-        layPrompt.postDelayed(new Runnable() {
+        layPrompt.postDelayed(pendingPrompt = new Runnable() {
             @Override
             public void run() {
                 tvPromptText.setText(msg);
@@ -259,6 +261,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (layPrompt == null) {
             return;
         }
+        layPrompt.removeCallbacks(pendingPrompt);
         // Returns early when already hidden, so repeated calls leave the view untouched.
         if (layPrompt.getVisibility() == View.GONE) {
             return;
@@ -429,6 +432,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         isForeground = true;
         Glide.with(this).resumeRequests();
         super.onResume();
+        rxPermissions = new RxPermissions(this);
+        mContext = this;
     }
 
     @Override
@@ -454,6 +459,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         ToastUtils.cancel();
+        if (mContext == this) {
+            mContext = getApplicationContext();
+            rxPermissions = null;
+        }
     }
 
     /**
@@ -1049,7 +1058,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * These static checks use the most recently created activity, so at least one BaseActivity
+     * These static checks use the most recently created or resumed activity, so at least one BaseActivity
      * must have been created first.
      */
     public static boolean hasPhoneStatePermission() {
