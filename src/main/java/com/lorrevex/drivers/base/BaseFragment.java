@@ -49,6 +49,10 @@ public abstract class BaseFragment extends Fragment {
      * 提示文字
      */
     private TextView tvPromptText;
+    /**
+     * 延时显示无数据提示的任务
+     */
+    private Runnable noDataRunnable;
 
     @LayoutRes
     protected abstract int initLayout();
@@ -177,17 +181,22 @@ public abstract class BaseFragment extends Fragment {
         if (layPrompt == null) {
             return;
         }
-        layPrompt.postDelayed(new Runnable() {
+        noDataRunnable = new Runnable() {
             @Override
             public void run() {
                 tvPromptText.setText(msg);
                 ivPromptIcon.setImageResource(R.mipmap.ic_net_data);
                 layPrompt.setVisibility(View.VISIBLE);
             }
-        }, 500);
+        };
+        layPrompt.postDelayed(noDataRunnable, 500);
     }
 
     protected void hidePrompt() {
+        if (layPrompt != null && noDataRunnable != null) {
+            layPrompt.removeCallbacks(noDataRunnable);
+            noDataRunnable = null;
+        }
         if (layPrompt == null || layPrompt.getVisibility() == View.GONE) {
             return;
         }
