@@ -81,7 +81,14 @@ public class OCRHttpRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    response.close();
+                    fail(callBack, "网络连接异常，请手动填写");
+                    return;
+                }
                 T parsed = null;
                 try {
                     JsonObject result = JsonParser.parseString(body).getAsJsonObject();
