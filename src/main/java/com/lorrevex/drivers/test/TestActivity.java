@@ -32,7 +32,7 @@ public class TestActivity extends Activity {
         if (androidGpsInterface == null) {
             androidGpsInterface = new AndroidGpsUtils.AndroidGpsInterface() {
                 @Override
-                public void onAndroidGpsInfo(Double longitude, Double latitude, Double altitude, String speed, String bearing, long gpsTime) {
+                public void onAndroidGpsInfo(Double latitude, Double longitude, Double altitude, String speed, String bearing, long gpsTime) {
 
                     // bearing and speed arrive as strings and must parse as numbers, or
                     // Double.valueOf throws. Accuracy is fixed at 10.0 and floor at "1" for every

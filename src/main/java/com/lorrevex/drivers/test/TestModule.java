@@ -43,8 +43,8 @@ public class TestModule {
         // Terminal type is always "1". entityName is taken from LorreVexApplication.androidId when
         // the point is built.
         GpsPoint gpsPoint = new GpsPoint();
-        gpsPoint.setLongitude(latitude);
-        gpsPoint.setLatitude(longitude);
+        gpsPoint.setLongitude(longitude);
+        gpsPoint.setLatitude(latitude);
         gpsPoint.setEntityName(LorreVexApplication.androidId);
         gpsPoint.setDirection(bearing);
         gpsPoint.setHeight(altitude);
