@@ -144,8 +144,11 @@ public class FeedBackDetailActivity extends BaseActivity {
      */
     public static class ImageAdapter extends EasyAdapter<Object> {
 
+        private final List<Object> imageList;
+
         ImageAdapter() {
             super(objectsImg, R.layout.adapter_have_image);
+            imageList = objectsImg;
         }
 
         @Override
@@ -157,7 +160,7 @@ public class FeedBackDetailActivity extends BaseActivity {
                 // this RecyclerView. This matches adapter positions only while all images are laid
                 // out at once.
                 new XPopup.Builder(holder.itemView.getContext())
-                        .asImageViewer(imageView, position, objectsImg, (popupView, position1) ->
+                        .asImageViewer(imageView, position, imageList, (popupView, position1) ->
                                 popupView.updateSrcView((ImageView) ((RecyclerView) holder.itemView.getParent())
                                         .getChildAt(position1))
                                 , new ImageXpopLoader())
