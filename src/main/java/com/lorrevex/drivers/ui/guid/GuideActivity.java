@@ -21,6 +21,7 @@ public class GuideActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        mHandler.removeCallbacksAndMessages(null);
         // On API 23 and above, if the phone-state and storage permissions are missing, a
         // logged-out user goes to the privacy screen instead of login and startInit is skipped.
         if (Build.VERSION.SDK_INT >= 23) {
