@@ -152,7 +152,7 @@ public class ManagerFragment2 extends BaseFragment implements View.OnClickListen
 
         @Override
         public void destroyItem(@NotNull ViewGroup container, int position, @NotNull Object object) {
-            ((Fragment) object).onDestroy();
+            super.destroyItem(container, position, object);
         }
 
         @Override
