@@ -147,6 +147,7 @@ public class ManagerDriverAdapter extends RecyclerView.Adapter<ManagerDriverAdap
                     // INVISIBLE rather than GONE keeps the badge's space, so the row layout does
                     // not shift when the status is empty.
                     tvStatue.setVisibility(View.INVISIBLE);
+                    tvReason.setVisibility(View.GONE);
                 } else {
                     tvStatue.setVisibility(View.VISIBLE);
                     // The reason link is shown only for the limit-number, stopping and
