@@ -171,7 +171,7 @@ public class ManagerOrderAdapter extends RecyclerView.Adapter<ManagerOrderAdapte
                 tvEndAddress.setText(model.getProjectDownAddress());
 
                 // getOrderStatus must not be null here because equals is called on it. Only the
-                // four listed statuses restyle the badge.
+                // four listed statuses show a badge; any other status clears it.
                 if (model.getOrderStatus().equals(Constants.ORDER_STATE_ALLOCATING)) {
                     tvStatue.setBackgroundResource(R.drawable.bg_red_bk);
                     tvStatue.setTextColor(itemView.getContext().getResources().getColor(R.color.red_500));
@@ -188,6 +188,9 @@ public class ManagerOrderAdapter extends RecyclerView.Adapter<ManagerOrderAdapte
                     tvStatue.setBackgroundResource(R.drawable.bg_yellow_bk);
                     tvStatue.setTextColor(itemView.getContext().getResources().getColor(R.color.main_yellow_color));
                     tvStatue.setText("服务中");
+                } else {
+                    tvStatue.setBackgroundResource(0);
+                    tvStatue.setText("");
                 }
 
             }
