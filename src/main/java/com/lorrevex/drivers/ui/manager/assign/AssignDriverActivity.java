@@ -327,8 +327,8 @@ public class AssignDriverActivity extends BaseActivity implements AssignDriverCo
 
     @Override
     public void captainCityListSuccess(List<DriverCityModel> list) {
-        // Drivers are only requested after the city list arrives. A null list or a failure loads
-        // neither.
+        // Drivers are only requested after the city list request ends. A null list loads neither,
+        // and a failure requests only the drivers.
         if (list != null){
             cityModelList = list;
 
@@ -339,7 +339,8 @@ public class AssignDriverActivity extends BaseActivity implements AssignDriverCo
 
     @Override
     public void captainCityListFailure(@NonNull String msg) {
-
+        ToastUtils.showShort(msg);
+        assignPresenter.captainDriverList(orderSn ,cityCode );
     }
 
     @Override
