@@ -102,6 +102,8 @@ public class MessageActivity extends BaseActivity implements MsgContract.MsgView
 
     @Override
     public void getMsgListFailure(boolean isRefresh, @NonNull String message) {
+        msgRefreshLayout.finishPull();
+        if (!isRefresh && pageIndex > 1) pageIndex--;
         ToastUtils.showShort(message);
     }
 
