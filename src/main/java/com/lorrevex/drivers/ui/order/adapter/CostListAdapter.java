@@ -129,9 +129,10 @@ public class CostListAdapter extends RecyclerView.Adapter<CostListAdapter.BaseVi
                 // The image field holds one URL or several joined by commas.
                 if (!StringUtils.isEmpty(model.getImage())) {
                     //展示图片列表   //如果有","截取逗号拼接的url
+                    model.getImageList().clear();
                     if (model.getImage().contains(",")) {
-                        // For example, "a,b" gives paths "a" and "b". They are appended to the
-                        // model's existing image list, and the whole list is then converted.
+                        // For example, "a,b" gives paths "a" and "b". They replace the model's
+                        // image list, and the whole list is then converted.
                         List<String> paths = Arrays.asList(model.getImage().split(","));
                         model.getImageList().addAll(paths);
                     } else {
@@ -151,6 +152,8 @@ public class CostListAdapter extends RecyclerView.Adapter<CostListAdapter.BaseVi
                     if (addDataModels.size() > 0) {
                         singleAdapter.replaceAll(addDataModels);
                     }
+                } else {
+                    singleAdapter.replaceAll(new ArrayList<AddDataModel>());
                 }
 
 
