@@ -117,6 +117,7 @@ public class GtfRecordListAdapter extends RecyclerView.Adapter<GtfRecordListAdap
         public void setData(Object data, int position) {
             if (data instanceof CostModel) {
                 model = (CostModel) data;
+                cb.setChecked(Boolean.TRUE.equals(map.get(model.getId())));
                 // AlbumImageAdapter.replaceAll copies the entries into its own list. A null or
                 // empty list gives an empty grid.
                 albumImageAdapter.replaceAll(model.getImageList());
