@@ -82,6 +82,9 @@ public class OutCarTypeTagAdapter extends RecyclerView.Adapter<OutCarTypeTagAdap
      * With null or empty data, isClicks is left as it was.
      */
     public void replaceAll(@Nullable List<OutCarModel> data) {
+        if (data == myData) {
+            data = new ArrayList<>(data);
+        }
         myData.clear();
         if (data != null && data.size() > 0) {
             myData.addAll(data);
