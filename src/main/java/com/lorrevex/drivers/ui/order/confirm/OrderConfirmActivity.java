@@ -169,6 +169,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
         if (model == null) {
             ToastUtils.showShort("数据获取失败");
             finish();
+            return;
         }
 
         serviceTime = model.getServicePeriod();
@@ -234,6 +235,9 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
     @Override
     @SuppressLint("SetTextI18n")
     protected void initData() {
+        if (model == null) {
+            return;
+        }
 
         presenter.getOutCarTimeList();
         /**
@@ -518,7 +522,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
         costStopNew.setText(CommonUtil.formatDouble(stopNew) + "/元");
         costOtherNew.setText(CommonUtil.formatDouble(otherNew) + "/元");
 
-        int size = imgListNew.size();
+        imgListNew.clear();
 
         // A category gets a cost model only while its running total is above zero. The cost is
         // sent as the string form of that double.
@@ -568,7 +572,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
             imgListNew.add(otherCostModel);
         }
 
-        haveAdapterNew.notifyItemRangeInserted(size, imgListNewShow.size());
+        haveAdapterNew.notifyDataSetChanged();
     }
 
     @Override
@@ -649,7 +653,7 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
 
     @Override
     public void engineerGetDriverStartFailure(@NonNull String error) {
-
+        ToastUtils.showShort(error);
     }
 
     @Override
