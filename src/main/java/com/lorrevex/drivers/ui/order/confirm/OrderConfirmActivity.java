@@ -413,6 +413,10 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
                     costNewLayout.setVisibility(View.VISIBLE);
 
                     for (int i = 0; i < list.size(); i++) {
+                        // A photo whose file was gone was never uploaded and has no path.
+                        if (list.get(i).getUploadPath() == null) {
+                            continue;
+                        }
 
                         imgListNewShow.add(list.get(i).getUploadPath());
 

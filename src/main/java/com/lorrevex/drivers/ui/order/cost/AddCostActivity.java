@@ -422,18 +422,21 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
 
                 // Only sections with photos get an amount in backData; the others stay at whatever
                 // ResponseAddDataModel defaults to.
-                backData.setCostStop(Double.parseDouble(stopMoney));
-
-                // Drops the add-button entry so only photos are uploaded. This also removes it
-                // from the visible list.
-                for (int i = 0; i < stopDataList.size(); i++) {
-                    if (stopDataList.get(i).getType() == 0) {
-                        stopDataList.remove(stopDataList.get(i));
-                        break;
-                    }
+                try {
+                    backData.setCostStop(Double.parseDouble(stopMoney));
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入停车费金额");
+                    editStopMoney.requestFocus();
+                    return;
                 }
 
-                upload.addAll(stopDataList);
+                // Skips the add-button entry so only photos are uploaded. The visible list keeps
+                // it.
+                for (int i = 0; i < stopDataList.size(); i++) {
+                    if (stopDataList.get(i).getType() != 0) {
+                        upload.add(stopDataList.get(i));
+                    }
+                }
             }
 
             if (speedDataList != null && speedDataList.size() > 1) {
@@ -443,15 +446,19 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
                     return;
                 }
 
-                backData.setCostHigh(Double.parseDouble(speedMoney));
+                try {
+                    backData.setCostHigh(Double.parseDouble(speedMoney));
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入高速费金额");
+                    editSpeedMoney.requestFocus();
+                    return;
+                }
 
                 for (int i = 0; i < speedDataList.size(); i++) {
-                    if (speedDataList.get(i).getType() == 0) {
-                        speedDataList.remove(speedDataList.get(i));
-                        break;
+                    if (speedDataList.get(i).getType() != 0) {
+                        upload.add(speedDataList.get(i));
                     }
                 }
-                upload.addAll(speedDataList);
             }
 
             if (otherDataList != null && otherDataList.size() > 1) {
@@ -461,15 +468,19 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
                     return;
                 }
 
-                backData.setCostOther(Double.parseDouble(otherMoney));
+                try {
+                    backData.setCostOther(Double.parseDouble(otherMoney));
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入其他费用金额");
+                    editOtherMoney.requestFocus();
+                    return;
+                }
 
                 for (int i = 0; i < otherDataList.size(); i++) {
-                    if (otherDataList.get(i).getType() == 0) {
-                        otherDataList.remove(otherDataList.get(i));
-                        break;
+                    if (otherDataList.get(i).getType() != 0) {
+                        upload.add(otherDataList.get(i));
                     }
                 }
-                upload.addAll(otherDataList);
             }
 
             // No photos in any section: close without posting a result.
@@ -494,13 +505,10 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
                 }
 
                 for (int i = 0; i < singleDataList.size(); i++) {
-                    if (singleDataList.get(i).getType() == 0) {
-                        singleDataList.remove(singleDataList.get(i));
-                        break;
+                    if (singleDataList.get(i).getType() != 0) {
+                        upload.add(singleDataList.get(i));
                     }
                 }
-
-                upload.addAll(singleDataList);
             }
 
             if (upload.size() <= 0) {
@@ -681,6 +689,16 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
         }
     }
 
+    private void onUploadFailed() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                loading(false, "");
+                ToastUtils.showShort("上传失败");
+            }
+        });
+    }
+
     /**
      * 上传OSS
      */
@@ -707,10 +725,13 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
             } else {
                 StringBuilder imgUrls = new StringBuilder();
                 for (int i = 0; i < upload.size(); i++) {
-                    imgUrls.append(upload.get(i).getUploadPath());
-                    if (i != upload.size() - 1) {
+                    if (upload.get(i).getUploadPath() == null) {
+                        continue;
+                    }
+                    if (imgUrls.length() > 0) {
                         imgUrls.append(",");
                     }
+                    imgUrls.append(upload.get(i).getUploadPath());
                 }
                 LogUtils.e("OSS上传成功");
 
@@ -772,6 +793,7 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
                     ossUpload(data);
                 } catch (ClientException e) {
                     e.printStackTrace();
+                    onUploadFailed();
                 }
             }
 
@@ -781,6 +803,7 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
                     serviceException) {
                 uploadModel.setUpload(false);
                 updateList(uploadModel);
+                onUploadFailed();
 
                 if (clientExcepion != null) {
                     // 本地异常如网络异常等

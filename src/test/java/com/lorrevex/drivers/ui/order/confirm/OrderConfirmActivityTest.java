@@ -91,6 +91,10 @@ public class OrderConfirmActivityTest {
         tap(confirm.findViewById(R.id.order_confirm_add_new));
         AddCostActivity add = Robolectric.buildActivity(AddCostActivity.class, started(confirm, AddCostActivity.class)).setup().get();
         OrderTestSupport.takePhoto(add, add.findViewById(R.id.order_other_recycler), 0);
+        ((EditText) add.findViewById(R.id.editOtherMoney)).setText(".");
+        add.findViewById(R.id.order_add_confirm).performClick();
+        assertEquals("请输入其他费用金额", ShadowToast.getTextOfLatestToast());
+        TestBackend.idleFor(10);
         ((EditText) add.findViewById(R.id.editOtherMoney)).setText("12");
         add.findViewById(R.id.order_add_confirm).performClick();
         TextView other = confirm.findViewById(R.id.order_details_cost_new_other);
