@@ -212,6 +212,10 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailsCo
         mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (presenter == null) {
+                    mRefresh.setRefreshing(false);
+                    return;
+                }
                 presenter.getOrderDetail(true, sn);
             }
         });
@@ -301,11 +305,13 @@ public class OrderDetailsActivity extends BaseActivity implements OrderDetailsCo
         if (cost != null && cost.getOrderCostImageList() != null) {
             orderDetailCostNoData.setVisibility(View.GONE);
             List<String> list = cost.getOrderCostImageList();
+            objectsImg.clear();
             if (list != null && list.size() > 0) {
-                // This appends to the shared list rather than replacing it. Each successful load,
-                // refresh included, adds the same URLs again after any already present.
+                // This replaces the contents of the shared list in place, so each successful load,
+                // refresh included, shows each URL once.
                 objectsImg.addAll(list);
             }
+            orderDetailsHaveRecycler.getAdapter().notifyDataSetChanged();
         } else {
             orderDetailCostNoData.setVisibility(View.VISIBLE);
         }
