@@ -146,6 +146,8 @@ public class CostBottomPopupView extends BottomPopupView {
             ivUpImg.setVisibility(View.GONE);
             recyclerViewImg.setVisibility(View.VISIBLE);
         } else {
+            tvHint.setVisibility(View.VISIBLE);
+            ivUpImg.setVisibility(View.VISIBLE);
             recyclerViewImg.setVisibility(View.GONE);
         }
     }
