@@ -531,7 +531,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                     AppMapUtil.goToGaoDeActivity(context, "AiHao智控D", null, latLng.latitude + "", latLng.longitude + "", "1", "0");
                                     break;
                                 case "腾讯地图":
-                                    AppMapUtil.goToTencentActivity(context, "drive", null, null, lngStart.latitude + "," + lngStart.longitude, null, latLng.latitude + "," + latLng.longitude, null, "AiHao智控D");
+                                    AppMapUtil.goToTencentActivity(context, "drive", null, null, lngStart == null ? null : lngStart.latitude + "," + lngStart.longitude, null, latLng.latitude + "," + latLng.longitude, null, "AiHao智控D");
                                     break;
                             }
                         }

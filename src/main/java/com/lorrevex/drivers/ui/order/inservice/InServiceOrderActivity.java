@@ -154,6 +154,7 @@ public class InServiceOrderActivity extends BaseActivity implements InServiceCon
     private OrderDetailsContract.Presenter detailsPresenter;
     private InModel warningModel;
     private boolean isUseTypeOther = false;
+    private boolean isBatteryRequestShown = false;
     /**
      * 屏幕唤醒
      */
@@ -246,6 +247,9 @@ public class InServiceOrderActivity extends BaseActivity implements InServiceCon
                         showCallPhone(InServiceOrderActivity.this, "service", "", orderSn);
                         break;
                     case 3:
+                        if (orderModel == null) {
+                            return;
+                        }
                         RouteManager.getInstance().toFeedBack(InServiceOrderActivity.this, orderSn, orderModel.getUseCarTime(), "inservice");
                         break;
 
@@ -372,9 +376,10 @@ public class InServiceOrderActivity extends BaseActivity implements InServiceCon
 
         //Android 6.0适配，白名单设置
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Asks on every resume for as long as the app is not exempt from battery
+            // Asks once per screen instance while the app is not exempt from battery
             // optimizations.
-            if (!isIgnoringBatteryOptimizations()) {
+            if (!isBatteryRequestShown && !isIgnoringBatteryOptimizations()) {
+                isBatteryRequestShown = true;
                 requestIgnoreBatteryOptimizations();
             }
         }
@@ -486,12 +491,12 @@ public class InServiceOrderActivity extends BaseActivity implements InServiceCon
                 locationToPlan(true);
                 break;
             case R.id.tvTraffic:
-                // The selected state is the reverse of the map layer. Traffic is shown and the map
-                // zooms to 13 when the button ends up unselected, and traffic is hidden when it is
-                // selected.
+                // The selected state follows the map layer. Traffic is shown and the map zooms to
+                // 13 when the button ends up selected, and traffic is hidden when it is
+                // unselected.
                 tvTraffic.setSelected(!tvTraffic.isSelected());
                 tvSetting.setSelected(false);
-                if (!tvTraffic.isSelected()) {
+                if (tvTraffic.isSelected()) {
                     mBaiduMap.setTrafficEnabled(true);
                     MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(13f);
                     mBaiduMap.animateMapStatus(mapStatusUpdate);
@@ -588,8 +593,11 @@ public class InServiceOrderActivity extends BaseActivity implements InServiceCon
                         new OnConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                // Relies on currentLatLng and pointsModel being non-null. Neither
-                                // is checked here.
+                                // Relies on pointsModel being non-null, which is not checked here.
+                                if (currentLatLng == null) {
+                                    ToastUtils.showShort("定位错误，无法签到，请重试");
+                                    return;
+                                }
                                 presenter.arrivingAndToNextPosition(currentLatLng.latitude + "", currentLatLng.longitude + "",
                                         "1", pointsModel.getId(), orderSn, 1);
                             }
@@ -1136,8 +1144,10 @@ public class InServiceOrderActivity extends BaseActivity implements InServiceCon
             //地图全屏显示
             ArrayList<LatLng> latLngLists = new ArrayList<>();
             if (isCenterPoint) {
-                // Centring reads currentLatLng without a null check. The list-size check above
-                // does not cover it.
+                // Centring needs currentLatLng, so nothing happens before the first fix.
+                if (currentLatLng == null) {
+                    return;
+                }
                 latLngLists.add(new LatLng(currentLatLng.latitude, currentLatLng.longitude));
                 BaiduMapUtil.zoomToSpanPaddingBounds(mBaiduMap, latLngLists, 200, 600, 200, 300);
                 BaiduMapUtil.locationToProvinceLocation(mBaiduMap, currentLatLng.latitude, currentLatLng.longitude);
@@ -1153,7 +1163,7 @@ public class InServiceOrderActivity extends BaseActivity implements InServiceCon
     @Override
     public void onBaiduLocationInfoFailure(int code, String errorMessage) {
         LogUtils.e(errorMessage);
-        currentLatLng = new LatLng(-1, -1);
+        currentLatLng = null;
 
     }
 

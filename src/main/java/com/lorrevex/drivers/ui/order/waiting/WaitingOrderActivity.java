@@ -598,6 +598,10 @@ TextView serviceOrderSn;
                                 // Confirmed arrival sends flag "1" and isConfirm 1, so a failure
                                 // is handled by the second branch of arrivingUpCarStationFailure.
                                 // There a 400 goes straight to the mileage photo.
+                                if (currentLatLng == null) {
+                                    ToastUtils.showShort("定位错误，无法签到，请重试");
+                                    return;
+                                }
                                 presenter
                                         .arrivingUpCarStation(
                                                 "" + currentLatLng.latitude,
@@ -1250,10 +1254,9 @@ TextView serviceOrderSn;
     @Override
     public void onGetLocationFailure(String message) {
         LogUtils.e("待服务定位：" + message);
-        // After a failed fix currentLatLng is no longer null, so the null checks in onClick pass.
-        // The start and sign buttons then send "-1", "-1" to checkDriverPosition instead of
-        // restarting location.
-        currentLatLng = new LatLng(-1, -1);
+        // A failed fix clears currentLatLng, so the start and sign buttons report the location
+        // error instead of sending a position.
+        currentLatLng = null;
     }
 
     @Override
