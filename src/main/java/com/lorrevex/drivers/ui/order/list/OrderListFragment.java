@@ -131,6 +131,9 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     @Override
     public void onFailure(@NonNull String msg) {
         refreshLayout.finishPull();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         ToastUtils.showShort(msg);
         orderListAdapter.getItemCount();
     }
@@ -138,6 +141,9 @@ public class OrderListFragment extends BaseFragment implements OrderListContract
     @Override
     public void onNoMore(@NonNull String msg) {
         refreshLayout.finishPull();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         // This also marks that no further pages exist.
         refreshLayout.finishPullNoMore();
     }
