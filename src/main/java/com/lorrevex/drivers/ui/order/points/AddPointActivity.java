@@ -339,10 +339,11 @@ public class AddPointActivity extends BaseActivity implements AddPointContract.V
 
     @Override
     protected void onDestroy() {
-        // Releases the marker bitmap, the POI search and the map view with the activity.
+        // Releases the marker bitmap, the POI search, the geocoder and the map view with the activity.
         super.onDestroy();
         mBitmap.recycle();
         mPoiSearch.destroy();
+        mSearch.destroy();
         mBaiduMap.clear();
         bMapView.onDestroy();
     }
@@ -414,6 +415,9 @@ public class AddPointActivity extends BaseActivity implements AddPointContract.V
                 // At most 15 waypoints, counted from the last list loaded from the server.
                 if (addedAddressModels.size() >= 15) {
                     ToastUtils.showShort("最多添加15个沿途点");
+                    return;
+                }
+                if (mCurrentPt == null) {
                     return;
                 }
 

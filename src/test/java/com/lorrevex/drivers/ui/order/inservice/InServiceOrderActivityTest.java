@@ -80,6 +80,7 @@ public class InServiceOrderActivityTest {
         controller.pause().stop();
         AddPointActivity addPoint = Robolectric.buildActivity(AddPointActivity.class,
                 started(activity, AddPointActivity.class)).setup().get();
+        addPoint.findViewById(R.id.ivAddPoint).performClick();   // no place picked yet: nothing to add
         addSearched(addPoint, "广州", "广州塔");
         addSearched(addPoint, "广州", "广州南站");
         deleteAdded(addPoint, 1);
