@@ -355,7 +355,9 @@ TextView serviceOrderSn;
                 // popup. Any other text reloads the order details.
                 if (((String) event.data).contains("未上车")) {
                     isDriverStartOrder = false;
-                    orderWaitingTime.dismiss();
+                    if (null != orderWaitingTime) {
+                        orderWaitingTime.dismiss();
+                    }
                     ToastUtils.showShort("工程师未确认开始订单");
                 } else {
                     //刷新数据
@@ -431,7 +433,7 @@ TextView serviceOrderSn;
                 break;
             case R.id.tvTraffic:
                 tvTraffic.setSelected(!tvTraffic.isSelected());
-                tvSetting.setSelected(false);
+                tvLimit.setSelected(false);
                 break;
             case R.id.tvSetting:
                 RouteManager.getInstance().toSettingMap(this);
@@ -706,9 +708,9 @@ TextView serviceOrderSn;
             //待审核
             if (isFirstLoad) {
                 //第一次加载，刷新地址
+                isFirstLoad = false;
                 detailsPresenter.getOrderDetail(false, orderSn);
-            }
-            if (anim && !isFirstLoad) {
+            } else if (anim) {
                 showWaitingOrderCheck("");
             }
         } else if (status.equals(Constants.ORDER_STATE_CANCELED)) {
