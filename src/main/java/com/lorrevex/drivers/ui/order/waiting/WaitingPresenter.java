@@ -74,9 +74,12 @@ class WaitingPresenter implements WaitingContract.Presenter {
         @Override
         public void onFailure(int code, String msg) {
           mView.loading(false, "");
-          // An empty failure message produces no callback at all, and loading has already been
+          // An empty failure message is reported with code 200, and loading has already been
           // hidden.
-          if (StringUtils.isEmpty(msg)) return;
+          if (StringUtils.isEmpty(msg)) {
+            mView.arrivingUpCarStationFailure(200, msg, confirmNum);
+            return;
+          }
           // Checked in this order, so a message containing both phrases maps to 400 (already
           // signed in). Not arrived gives 300, and anything else gives 200.
           if (msg.contains("订单已签到")) {
