@@ -197,6 +197,7 @@ public class PhotoViewActivity extends BaseActivity implements View.OnClickListe
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                             dismissPopLoading();
+                            ToastUtils.showShort("照片保存失败，请重新尝试");
                         }
                     }
                 }).start();
