@@ -227,7 +227,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             case R.id.tvCarMachine: {
                 // A car number is required before binding. Without one, only a toast is shown and
                 // no screen opens.
-                if (StringUtils.isEmpty(userModel.getCarNumber())) {
+                if (userModel == null || StringUtils.isEmpty(userModel.getCarNumber())) {
                     ToastUtils.showShort("请先添加车辆信息");
                     return;
                 }
@@ -296,6 +296,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             // nothing is saved or redrawn.
             if (StringUtils.isEmpty(value.getAccount().getPhoneCode())) {
                 EventBus.getDefault().post(new LoginEvent(false));
+                refreshLayout.finishRefreshing();
                 return;
             }
 
@@ -352,6 +353,8 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             updateUiView();
             // Posted only after the new model has been saved and drawn.
             EventBus.getDefault().post(new ClickEvent(ClickEvent.Type.FRESH_AVATAR, null, null));
+            refreshLayout.finishRefreshing();
+        } else {
             refreshLayout.finishRefreshing();
         }
     }
