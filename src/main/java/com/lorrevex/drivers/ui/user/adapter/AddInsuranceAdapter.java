@@ -120,7 +120,7 @@ public class AddInsuranceAdapter extends RecyclerView.Adapter<AddInsuranceAdapte
         public ViewHolder(ViewGroup parent) {
             // mContext can only be set after the this() call. The View constructor alone leaves it
             // null, and setData would then pass null to GlideUtils.
-            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_insurance_img, null, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_insurance_img, parent, false));
             mContext = parent.getContext();
         }
 
