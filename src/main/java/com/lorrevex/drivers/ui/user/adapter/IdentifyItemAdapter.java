@@ -41,11 +41,14 @@ public class IdentifyItemAdapter extends RecyclerView.Adapter<IdentifyItemAdapte
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
+        if (holder.boundWatcher != null) {
+            holder.etNameValue.removeTextChangedListener(holder.boundWatcher);
+        }
         holder.setData(dataList.get(position));
         holder.itemView.setTag(position);
         // Every edit sends this row's bound position and the full current text to the outer
         // watcher. Nothing is sent when that watcher is null.
-        holder.etNameValue.addTextChangedListener(new TextWatcher() {
+        holder.boundWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -67,7 +70,8 @@ public class IdentifyItemAdapter extends RecyclerView.Adapter<IdentifyItemAdapte
             public void onTextWatcher(int position, String string) {
 
             }
-        });
+        };
+        holder.etNameValue.addTextChangedListener(holder.boundWatcher);
 
 
         holder.tvNameValue.setOnClickListener(new View.OnClickListener() {
@@ -92,6 +96,7 @@ public class IdentifyItemAdapter extends RecyclerView.Adapter<IdentifyItemAdapte
         TextView tvName;
         TextView tvNameValue;
         EditText etNameValue;
+        TextWatcher boundWatcher;
 
         public ViewHolder(ViewGroup parent) {
             // The row is inflated without being attached, because RecyclerView adds it to the
