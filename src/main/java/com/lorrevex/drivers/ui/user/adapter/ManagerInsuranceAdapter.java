@@ -140,6 +140,8 @@ public class ManagerInsuranceAdapter extends RecyclerView.Adapter<ManagerInsuran
                 if (model.getStartTime() != null && model.getEndTime() != null) {
                     String time = model.getStartTime().replace("-", "/") + " - " + model.getEndTime().replace("-", "/");
                     tvTime.setText(time);
+                } else {
+                    tvTime.setText("");
                 }
                 // INVISIBLE hides an empty status badge but keeps its space in the layout.
                 if (StringUtils.isEmpty(model.getAuditStatus())) {
