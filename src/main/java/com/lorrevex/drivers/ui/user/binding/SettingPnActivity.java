@@ -80,10 +80,10 @@ public class SettingPnActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
             //绑定
             case R.id.tvBinding:
-                // The length check runs on the raw text.
-                if (etPn.getText().toString().length() > 0) {
+                // The length check runs on the trimmed text.
+                if (etPn.getText().toString().trim().length() > 0) {
                     showPopLoading("正在提交");
-                    UserModule.getInstance().bindingDriverPn(etPn.getText().toString(),
+                    UserModule.getInstance().bindingDriverPn(etPn.getText().toString().trim(),
                             new BaseHttpObserver<BaseResBean<String>>() {
                                 @Override
                                 public void onSuccess(BaseResBean<String> data) {
