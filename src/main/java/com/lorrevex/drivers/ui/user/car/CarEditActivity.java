@@ -858,17 +858,23 @@ public class CarEditActivity extends BaseActivity implements View.OnClickListene
                                     driverModel.setIssue_date(time.toString());//发证日期
                                 }
                                 mHandler.sendEmptyMessage(0);
+                            } else {
+                                mHandler.sendEmptyMessage(1);
                             }
                         } else {
-                            driverModel.setAppproved_passenger_capacity(idModel.getAppproved_passenger_capacity());//核拢载人数
-                            driverModel.setApproved_load(idModel.getApproved_load());//核拢载质量
-                            driverModel.setFile_no(idModel.getFile_no());//档案编号
-                            driverModel.setGross_mass(idModel.getGross_mass());//总质量
-                            driverModel.setInspection_record(idModel.getInspection_record());//检测记录
-                            driverModel.setOverall_dimension(idModel.getOverall_dimension());//外廓尺寸
-                            driverModel.setTraction_mass(idModel.getTraction_mass());//准牵引总质量
-                            driverModel.setUnladen_mass(idModel.getUnladen_mass());//空载质量
-                            mHandler.sendEmptyMessage(2);
+                            if (idModel != null && idModel.isSuccess()) {
+                                driverModel.setAppproved_passenger_capacity(idModel.getAppproved_passenger_capacity());//核拢载人数
+                                driverModel.setApproved_load(idModel.getApproved_load());//核拢载质量
+                                driverModel.setFile_no(idModel.getFile_no());//档案编号
+                                driverModel.setGross_mass(idModel.getGross_mass());//总质量
+                                driverModel.setInspection_record(idModel.getInspection_record());//检测记录
+                                driverModel.setOverall_dimension(idModel.getOverall_dimension());//外廓尺寸
+                                driverModel.setTraction_mass(idModel.getTraction_mass());//准牵引总质量
+                                driverModel.setUnladen_mass(idModel.getUnladen_mass());//空载质量
+                                mHandler.sendEmptyMessage(2);
+                            } else {
+                                mHandler.sendEmptyMessage(1);
+                            }
                         }
                     }
                 });
