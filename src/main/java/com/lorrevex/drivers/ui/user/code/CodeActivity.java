@@ -36,7 +36,7 @@ public class CodeActivity extends BaseActivity implements CodeContract.View, Vie
     @BindView(R.id.tvTip)
     TextView tvTip;
     private CodeContract.Presenter presenter;
-    private boolean canGetCode = false;//是否可以获取验证码
+    private boolean canGetCode = true;//是否可以获取验证码
     private boolean isTimeOver = false;//计时是否结束
     private InputMethodManager inputManger;//软键盘
     private boolean isHidden = true;//是否隐藏密码
