@@ -662,7 +662,7 @@ public class DriverLicenseActivity extends BaseActivity implements CodeContract.
 
                                 // Same yyyyMMdd to yyyy-MM-dd conversion as above, with the picker
                                 // again parsed from the raw value.
-                                if (!StringUtils.isEmpty(model.getIssue_date())){
+                                if (!StringUtils.isEmpty(model.getIssue_date()) && model.getIssue_date().length() == 8){
                                     StringBuilder issueDate = new StringBuilder(model.getIssue_date());
                                     issueDate.insert(4, "-");
                                     issueDate.insert(7, "-");
@@ -678,6 +678,8 @@ public class DriverLicenseActivity extends BaseActivity implements CodeContract.
                                 driverModel.setSex(model.getSex());
                                 driverModel.setAddr(model.getAddr());
                                 mHandler.sendEmptyMessage(0);
+                            } else {
+                                mHandler.obtainMessage(1, "识别失败").sendToTarget();
                             }
                         } else {
                             driverModel.setArchive_no(model.getArchive_no());
@@ -770,6 +772,7 @@ public class DriverLicenseActivity extends BaseActivity implements CodeContract.
                         imageBackUrl = "";
                     }
                     ToastUtils.showShort("数据处理失败");
+                    dismissPopLoading();
                     return;
                 }
                 // 照片地址不为空
@@ -818,7 +821,7 @@ public class DriverLicenseActivity extends BaseActivity implements CodeContract.
     public void getMobileCodeFailure(int status, String des) {
         // 状态码为200时开始倒计时
         if (status == 200) {
-            etCode.requestFocus();
+            item_identify_code2.requestFocus();
             btnCode.start(120);
             btnCode.setClickable(false);
             btnCode.setBackground(getResources().getDrawable(R.drawable.bg_code_grey));
