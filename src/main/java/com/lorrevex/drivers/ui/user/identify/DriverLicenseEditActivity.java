@@ -559,7 +559,7 @@ public class DriverLicenseEditActivity extends BaseActivity implements View.OnCl
                                     }
                                 }
                                 //### 初次领证日期
-                                if (!StringUtils.isEmpty(result.getIssue_date())) {
+                                if (!StringUtils.isEmpty(result.getIssue_date()) && result.getIssue_date().length() == 8) {
                                     StringBuilder timeFirstSb = new StringBuilder(result.getIssue_date());
                                     timeFirstSb.insert(4, "-");
                                     timeFirstSb.insert(7, "-");
@@ -576,12 +576,18 @@ public class DriverLicenseEditActivity extends BaseActivity implements View.OnCl
                                 driverModel.setSex(result.getSex());
                                 driverModel.setAddr(result.getAddr());
                                 mHandler.sendEmptyMessage(0);
+                            } else {
+                                onFail("识别失败");
                             }
                         } else {
                             // The back side only yields the archive number. Name, dates and type
                             // are left as the front side set them.
-                            driverModel.setArchive_no(result.getArchive_no());
-                            mHandler.sendEmptyMessage(2);
+                            if (result != null && result.isSuccess()) {
+                                driverModel.setArchive_no(result.getArchive_no());
+                                mHandler.sendEmptyMessage(2);
+                            } else {
+                                onFail("识别失败");
+                            }
                         }
                     }
                 });
