@@ -274,6 +274,8 @@ public class CarEditActivity extends BaseActivity implements View.OnClickListene
      * extinguisher, tripod and spare tyre.
      */
     private int type = 1;
+    // 正在上传的照片类型，上传开始时记录
+    private int uploadType = 1;
 
     @Override
     protected int getContentView() {
@@ -884,8 +886,8 @@ public class CarEditActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * An upload result carries only the URL, so its slot is chosen from the current value of type.
-     * type must still name the photo that started the upload when this event arrives. An empty URL
+     * An upload result carries only the URL, so its slot is chosen from uploadType, the value of
+     * type recorded when the upload was started. An empty URL
      * or a failure event blanks that slot, even one loaded from the saved car, so checkItemData
      * refuses submission until the photo is uploaded again.
      */
@@ -895,17 +897,17 @@ public class CarEditActivity extends BaseActivity implements View.OnClickListene
         switch (message.type) {
             case ALIYUN_UPLOAD_URL://阿里云上传地址
                 String url = (String) message.data;
-                LogUtils.e("照片路径：type = " + type + " ", url);
+                LogUtils.e("照片路径：type = " + uploadType + " ", url);
                 if (StringUtils.isEmpty(url)) {
-                    if (type == 1) {
+                    if (uploadType == 1) {
                         imageFaceUrl = "";
-                    } else if (type == 2) {
+                    } else if (uploadType == 2) {
                         imageBackUrl = "";
-                    } else if (type == 3) {
+                    } else if (uploadType == 3) {
                         imageCarUrl = "";
-                    } else if (type == 4) {
+                    } else if (uploadType == 4) {
                         imageMileageUrl = "";
-                    } else if (type == 5) {
+                    } else if (uploadType == 5) {
                         imageFireTripodUrl = "";
                     }
                     ToastUtils.showShort("数据处理失败");
@@ -913,32 +915,32 @@ public class CarEditActivity extends BaseActivity implements View.OnClickListene
                 }
                 // The face and back previews were already drawn from the local file in mHandler
                 // cases 0 and 2. Only slots 3 to 5 post a message to show the picked file.
-                if (type == 1) {
+                if (uploadType == 1) {
                     imageFaceUrl = url;
-                } else if (type == 2) {
+                } else if (uploadType == 2) {
                     imageBackUrl = url;
-                } else if (type == 3) {
+                } else if (uploadType == 3) {
                     imageCarUrl = url;
                     mHandler.sendEmptyMessage(3);
-                } else if (type == 4) {
+                } else if (uploadType == 4) {
                     imageMileageUrl = url;
                     mHandler.sendEmptyMessage(4);
-                } else if (type == 5) {
+                } else if (uploadType == 5) {
                     imageFireTripodUrl = url;
                     mHandler.sendEmptyMessage(5);
                 }
                 dismissPopLoading();
                 break;
             case ALIYUN_UPLOAD_FAILURE_URL:
-                if (type == 1) {
+                if (uploadType == 1) {
                     imageFaceUrl = "";
-                } else if (type == 2) {
+                } else if (uploadType == 2) {
                     imageBackUrl = "";
-                } else if (type == 3) {
+                } else if (uploadType == 3) {
                     imageCarUrl = "";
-                } else if (type == 4) {
+                } else if (uploadType == 4) {
                     imageMileageUrl = "";
-                } else if (type == 5) {
+                } else if (uploadType == 5) {
                     imageFireTripodUrl = "";
                 }
                 dismissPopLoading();
@@ -1155,6 +1157,7 @@ public class CarEditActivity extends BaseActivity implements View.OnClickListene
      * "car/license/<id>/<time>/<md5>.png". The outcome is handled in onClickEvent.
      */
     private void ossInitPutOss(String imagePath, boolean owner_type) {//owner_type true 行驶证照片  false 车辆照片
+        uploadType = type;
         if (owner_type) {
             OSSUtils.initPutOss(this, imagePath, "car/license/" + LorreVexApplication.getUserAccountId() + "/" + TimeUtils.getCurrentTime() + "/" + OSSUtils.getFileMD5s(new File(imagePath), 32) + ".png");
         } else {

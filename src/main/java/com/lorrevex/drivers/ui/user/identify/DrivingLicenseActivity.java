@@ -179,6 +179,8 @@ public class DrivingLicenseActivity extends BaseActivity implements View.OnClick
     //  4：车辆里程表照片
     //  5：车辆灭火器三脚架及备胎照片
     private int type = 1;
+    // 正在上传的照片类型，上传开始时记录
+    private int uploadType = 1;
 
     /**
      * Bound to the main looper because the OCR callbacks run on the worker thread started in
@@ -220,6 +222,7 @@ public class DrivingLicenseActivity extends BaseActivity implements View.OnClick
                     // even if the upload fails.
                     dismissPopLoading();
                     showPopLoading("正在处理信息");
+                    uploadType = 1;
                     ossInitPutOss(imageFace, true);
                     break;
                 case 1:
@@ -251,6 +254,7 @@ public class DrivingLicenseActivity extends BaseActivity implements View.OnClick
 
                     dismissPopLoading();
                     showPopLoading("正在处理信息");
+                    uploadType = 2;
                     ossInitPutOss(imageBack, true);
                     break;
                 case 3://车辆照片
@@ -482,6 +486,7 @@ public class DrivingLicenseActivity extends BaseActivity implements View.OnClick
                                 imageFireTripod = path;
                             }
 
+                            uploadType = type;
                             ossInitPutOss(path, false);
                         }
                     } else {
@@ -499,6 +504,7 @@ public class DrivingLicenseActivity extends BaseActivity implements View.OnClick
                                 imageFireTripod = imagePath;
                             }
 
+                            uploadType = type;
                             ossInitPutOss(imagePath, false);
                         }
                     }
@@ -526,7 +532,7 @@ public class DrivingLicenseActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccess(IdentifyDrivingModel result) {
                         // Only a face result that is non-null and reports success updates the
-                        // model and posts 0. A failed face result posts nothing.
+                        // model and posts 0. A failed face result posts 1.
                         if ("face".equals(side)) {
                             if (result != null && result.isSuccess()) {
                                 driverModel.setOwner(result.getOwner());
@@ -555,6 +561,8 @@ public class DrivingLicenseActivity extends BaseActivity implements View.OnClick
                                 }
 
                                 mHandler.sendEmptyMessage(0);
+                            } else {
+                                mHandler.sendMessage(mHandler.obtainMessage(1, "识别失败"));
                             }
                         } else {
                             // The back side copies all eight fields without checking isSuccess,
@@ -827,15 +835,14 @@ public class DrivingLicenseActivity extends BaseActivity implements View.OnClick
 
         switch (event.type) {
             case ALIYUN_UPLOAD_URL://阿里云上传照片路径
-                // The upload event carries no slot of its own, so the URL is filed under whatever
-                // photo slot the type field names when the event arrives. Type is set on the tap
-                // that starts the capture, before the upload begins.
+                // The upload event carries no slot of its own, so the URL is filed under the
+                // photo slot recorded in uploadType when the upload was started.
                 String urlParam = (String) event.data;
-                LogUtils.e("照片路径：type = " + type + " ", urlParam);
+                LogUtils.e("照片路径：type = " + uploadType + " ", urlParam);
 
                 // An empty URL clears the slot, so checkItemData will ask for that photo again.
                 if (StringUtils.isEmpty(urlParam)) {
-                    switch (type) {
+                    switch (uploadType) {
                         case 1:
                             imageFaceUrl = "";
                             break;
@@ -855,7 +862,7 @@ public class DrivingLicenseActivity extends BaseActivity implements View.OnClick
 
                     ToastUtils.showShort("数据处理失败");
                 } else {
-                    switch (type) {
+                    switch (uploadType) {
                         case 1:
                             imageFaceUrl = urlParam;
                             break;
@@ -883,7 +890,7 @@ public class DrivingLicenseActivity extends BaseActivity implements View.OnClick
             // A failed upload clears the slot without a toast, so the photo must be taken again
             // before submitting.
             case ALIYUN_UPLOAD_FAILURE_URL://阿里云上传失败
-                switch (type) {
+                switch (uploadType) {
                     case 1:
                         imageFaceUrl = "";
                         break;
