@@ -571,6 +571,7 @@ public class IdCardIdentifyActivity extends BaseActivity implements View.OnClick
                         imageLivingUrl = "";
                     }
                     ToastUtils.showShort("数据处理失败");
+                    dismissPopLoading();
                     return;
                 }
                 dismissPopLoading();
