@@ -938,7 +938,7 @@ public class IdCardIdentifyEditActivity extends BaseActivity implements WorksSet
      */
     private void getIdCardInfo() {
         // This is the only place cardModel is loaded. If it fails, the form stays empty and
-        // updateIdCardInfo has no model to write into.
+        // updateIdCardInfo writes into a new model.
         UserModule.getInstance().getByAccountId("CERTIFICATE_TYPE_ID_CARD", new BaseHttpObserver<BaseResBean<CardModel>>() {
             @Override
             public void onSuccess(BaseResBean<CardModel> bean) {
@@ -981,8 +981,11 @@ public class IdCardIdentifyEditActivity extends BaseActivity implements WorksSet
      * 提交身份证信息
      */
     private void updateIdCardInfo() {
-        // The edits are written into the cardModel loaded by getIdCardInfo. Submitting depends on
-        // that load having succeeded, since cardModel is assigned nowhere else.
+        // The edits are written into the cardModel loaded by getIdCardInfo. When no saved card
+        // was loaded, a new model is created here.
+        if (cardModel == null) {
+            cardModel = new CardModel();
+        }
         cardModel.setRealName(etName.getText().toString());//真实姓名
         cardModel.setCertificateNum(etNum.getText().toString());//证件编号
         cardModel.setAddress(etAddress.getText().toString());//证件地址
