@@ -56,6 +56,9 @@ class LoginPresenter implements LoginContract.Presenter
                     if (data.getData() != null) {
                         // The view receives the raw username, not the encoded one.
                         loginView.onLoginSuccess(data.getData(), userName);
+                    } else {
+                        loginView.loading(false);
+                        loginView.onLoginFailure("登录失败");
                     }
                 }
 
