@@ -52,7 +52,10 @@ public class ImageHaveAdapter extends RecyclerView.Adapter<ImageHaveAdapter.View
                             public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
                                 //点击图片放大预览，关闭后图片显示位置得改变
                                 RecyclerView recyclerView = (RecyclerView) viewHolder.itemView.getParent();
-                                popupView.updateSrcView((ImageView) recyclerView.getChildAt(position));
+                                RecyclerView.ViewHolder holder = recyclerView == null ? null : recyclerView.findViewHolderForAdapterPosition(position);
+                                if (holder instanceof ViewHolder) {
+                                    popupView.updateSrcView(((ViewHolder) holder).img);
+                                }
                             }
                         }, new ImageViewLoader())
                         .show();
