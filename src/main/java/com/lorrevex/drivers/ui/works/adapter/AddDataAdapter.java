@@ -107,7 +107,7 @@ public class AddDataAdapter extends RecyclerView.Adapter<AddDataAdapter.ViewHold
         public ViewHolder(ViewGroup viewGroup) {
             // Inflated with a null parent, so the item's root layout params from XML are not
             // applied. mContext can only be set after the delegating constructor runs.
-            this(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_data, null, false));
+            this(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_add_data, viewGroup, false));
             mContext = viewGroup.getContext();
         }
 

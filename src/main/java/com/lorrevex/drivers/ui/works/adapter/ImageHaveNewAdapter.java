@@ -60,7 +60,7 @@ public class ImageHaveNewAdapter extends RecyclerView.Adapter<ImageHaveNewAdapte
         Context mContext;
 
         public ViewHolder(ViewGroup parent) {
-            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_data_new, null, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_add_data_new, parent, false));
             // Assigned after the delegated constructor returns; only setData reads it, and that
             // runs at bind time, after construction.
             mContext = parent.getContext();

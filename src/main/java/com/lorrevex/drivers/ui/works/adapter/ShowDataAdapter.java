@@ -79,7 +79,7 @@ public class ShowDataAdapter extends RecyclerView.Adapter<ShowDataAdapter.ViewHo
         Context mContext;
 
         public ViewHolder(ViewGroup parent) {
-            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_show_data, null, false));
+            this(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_show_data, parent, false));
             mContext = parent.getContext();
         }
 
