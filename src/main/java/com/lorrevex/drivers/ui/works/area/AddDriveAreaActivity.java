@@ -375,6 +375,14 @@ public class AddDriveAreaActivity extends BaseActivity implements TextWatcher, V
     }
 
     @Override
+    protected void onDestroy() {
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClickEvent(final ClickEvent event) {
         super.onClickEvent(event);
         switch (event.type) {
