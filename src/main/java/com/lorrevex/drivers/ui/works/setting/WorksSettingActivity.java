@@ -664,6 +664,9 @@ public class WorksSettingActivity extends BaseActivity implements WorksSettingCo
             bMapView.onDestroy();
             bMapView = null;
         }
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+        }
         super.onDestroy();
     }
 
