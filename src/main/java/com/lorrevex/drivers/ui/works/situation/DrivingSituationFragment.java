@@ -195,7 +195,7 @@ public class DrivingSituationFragment extends BaseFragment implements DrivingSit
                     OrderListModel orderModel = (OrderListModel) event.data;
                     //加载到了新的订单
                     String sn = SaveUtils.getString("new_order_sn");
-                    MainActivity.haveInServiceOrderSn = sn;
+                    MainActivity.haveInServiceOrderSn = orderModel.getSn();
                     MainActivity.haveInServiceOrder = orderModel.getOrderStatus().equals(Constants.ORDER_STATE_IN_SERVICE);
                     if (StringUtils.isEmpty(sn)) {
                         showNewOrder(orderModel);
@@ -232,6 +232,7 @@ public class DrivingSituationFragment extends BaseFragment implements DrivingSit
         if (orderModel.getOrderStatus().equals(Constants.ORDER_STATE_IN_SERVICE)) {
             //进行中
             newOrderPopup = new CustomPopupNewOrder(Objects.requireNonNull(getActivity()), orderModel, false);
+            final CustomPopupNewOrder popup = newOrderPopup;
             new XPopup.Builder(getActivity())
                     .dismissOnTouchOutside(false)
                     .dismissOnBackPressed(false)
@@ -239,13 +240,13 @@ public class DrivingSituationFragment extends BaseFragment implements DrivingSit
                     .delayDismissWith(2000, new Runnable() {
                         @Override
                         public void run() {
-                            // Reads the field when the timer fires, so it acts on whichever popup
-                            // was created last.
-                            newOrderPopup.gotoOrder();
+                            // Acts on the popup this timer was created for.
+                            popup.gotoOrder();
                         }
                     });
         } else {
             newOrderPopup = new CustomPopupNewOrder(Objects.requireNonNull(getActivity()), orderModel, true);
+            final CustomPopupNewOrder popup = newOrderPopup;
             new XPopup.Builder(getActivity())
                     .dismissOnTouchOutside(true)
                     .dismissOnBackPressed(true)
@@ -253,7 +254,7 @@ public class DrivingSituationFragment extends BaseFragment implements DrivingSit
                     .delayDismissWith(3000, new Runnable() {
                         @Override
                         public void run() {
-                            newOrderPopup.gotoOrder();
+                            popup.gotoOrder();
                         }
                     });
         }
@@ -291,12 +292,14 @@ public class DrivingSituationFragment extends BaseFragment implements DrivingSit
             }
             nowRatingBars.setStar(score);
             MainActivity.isHaveOutCarResp = model.getDriverPreferenceResp() != null;    //设置出车了没有
-            // Only a non-empty list updates the count text and the adapter.
+            // A non-empty list fills the count text and the adapter; otherwise both are cleared.
             if (model.getAccountOrderVo() != null && model.getAccountOrderVo().size() > 0) {
                 orderNumber.setText("共 " + model.getAccountOrderVo().size() + " 单");
                 orderListAdapter.replaceAll(model.getAccountOrderVo());
                 noneOrder.setVisibility(View.GONE);
             } else {
+                orderNumber.setText("共 0 单");
+                orderListAdapter.replaceAll(new ArrayList<OrderListModel>());
                 noneOrder.setVisibility(View.VISIBLE);
             }
             //更新本地缓存
@@ -364,7 +367,7 @@ public class DrivingSituationFragment extends BaseFragment implements DrivingSit
                 //恢复接单支持
                 MainActivity.isStoppingCar = false;
                 topLayoutForbid.setVisibility(View.GONE);
-                if (MainActivity.isDriverOut) {
+                if (MainActivity.isDriverOut && driverModel != null) {
                     topLayoutNormal.setVisibility(View.GONE);
                     outCatTimeTv.setText("您选择的出车时间为：" + driverModel.getDriverOutInfo());
                     topLayoutOutCar.setVisibility(View.VISIBLE);
