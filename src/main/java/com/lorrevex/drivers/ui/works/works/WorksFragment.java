@@ -204,6 +204,7 @@ public class WorksFragment extends BaseFragment implements WorksContract.View, V
                     newOrderModel = new OrderListModel();
                     newOrderModel = data;
                     driverOutCarLayout.setVisibility(View.GONE);
+                    stopDriveTip.setVisibility(View.GONE);
                     intoOrder.setVisibility(View.VISIBLE);
                     //刷新后，还原本地数据
                     SaveUtils.saveObject("HAVE_NEW_ORDER", newOrderModel);
@@ -453,7 +454,7 @@ public class WorksFragment extends BaseFragment implements WorksContract.View, V
 
     @Override
     public void getDriverOrderSuccess(OrderListModel data, boolean isDrivingClick) {
-        // A null result means no current order and is handled like an inactive status. Unlike the
+        // A null result means no current order and is handled like an inactive status. Like the
         // MAIN_REFRESH_HAVE_ORDER branch, this path also hides the stop tip.
         if (data != null) {
             String orderStatus = data.getOrderStatus();
