@@ -40,7 +40,7 @@ public class CommonUtil {
      * back with Double.valueOf.
      */
     public static String formatDouble(double d) {
-        return new BigDecimal(d).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return BigDecimal.valueOf(d).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /**
