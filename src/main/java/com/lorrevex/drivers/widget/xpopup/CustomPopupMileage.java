@@ -88,7 +88,17 @@ public class CustomPopupMileage extends CenterPopupView {
                         ToastUtils.showShort("请输入结束里程表数");
                     }
                 } else {
-                    double mileage = Double.parseDouble(text);
+                    double mileage;
+                    try {
+                        mileage = Double.parseDouble(text);
+                    } catch (NumberFormatException e) {
+                        if (type ==1) {
+                            ToastUtils.showShort("请输入开始里程表数");
+                        }else {
+                            ToastUtils.showShort("请输入结束里程表数");
+                        }
+                        return;
+                    }
                     // Zero and negative readings are both rejected with the "cannot be 0" message.
                     if (mileage <= 0) {
                         if (type ==1) {

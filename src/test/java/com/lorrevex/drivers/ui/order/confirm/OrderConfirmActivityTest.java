@@ -78,7 +78,9 @@ public class OrderConfirmActivityTest {
         OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, new Intent()
                 .putExtra("sn", sn).putExtra("model", OrderTestSupport.endOrder(sn)).putExtra("other", false)).setup().get();
 
-        // the code's limits
+        // the code's limits; a lone point is no reading
+        mileage(confirm, R.id.order_confirm_start_mileage, ".");
+        assertEquals("请输入开始里程表数", ShadowToast.getTextOfLatestToast());
         mileage(confirm, R.id.order_confirm_start_mileage, "100");
         mileage(confirm, R.id.order_confirm_end_mileage, "90");
         end(confirm, "结束里程数不能小于开始里程数");
