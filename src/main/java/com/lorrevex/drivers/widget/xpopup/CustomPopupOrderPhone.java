@@ -94,6 +94,10 @@ public class CustomPopupOrderPhone extends CenterPopupView {
      * Called from onShow, once onCreate has found the four boxes.
      */
     private void initViewListener() {
+        mTvCode1.removeTextChangedListener(watcher1);
+        mTvCode2.removeTextChangedListener(watcher2);
+        mTvCode3.removeTextChangedListener(watcher3);
+        mTvCode4.removeTextChangedListener(watcher4);
         mTvCode1.addTextChangedListener(watcher1);
         mTvCode2.addTextChangedListener(watcher2);
         mTvCode3.addTextChangedListener(watcher3);
@@ -167,7 +171,7 @@ public class CustomPopupOrderPhone extends CenterPopupView {
 
     @Override
     protected void onDismiss() {
-        // Clearing runs the watchers with count 0, which resets boxes 2 to 4 to the normal
+        // Clearing runs the watchers with count 0, which resets boxes 1 to 4 to the normal
         // background; the next show starts empty.
         mTvCode1.setText("");
         mTvCode2.setText("");
@@ -222,6 +226,8 @@ public class CustomPopupOrderPhone extends CenterPopupView {
                 mTvCode2.setFocusableInTouchMode(true);
                 mTvCode2.requestFocus();
                 mTvCode2.findFocus();
+            } else {
+                mTvCode1.setBackgroundResource(R.drawable.border_input_code_normal);
             }
         }
     };
