@@ -5,6 +5,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -112,6 +114,12 @@ public class PictureActivity extends Activity {
         if (bitmap == null) {
             throw new IOException("not an image");
         }
+        int degrees = rotation(file);
+        if (degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        }
         if (crop) {
             int w = bitmap.getWidth(), h = bitmap.getHeight();
             // Largest centred area of ax:ay, e.g. 3:4 out of 4000x3000 gives 2250x3000.
@@ -132,6 +140,23 @@ public class PictureActivity extends Activity {
         }
         try (OutputStream out = new FileOutputStream(file)) {
             bytes.writeTo(out);
+        }
+    }
+
+    private static int rotation(File file) {
+        try {
+            switch (new ExifInterface(file.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+                case ExifInterface.ORIENTATION_ROTATE_90:
+                    return 90;
+                case ExifInterface.ORIENTATION_ROTATE_180:
+                    return 180;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    return 270;
+                default:
+                    return 0;
+            }
+        } catch (IOException e) {
+            return 0;
         }
     }
 
