@@ -485,7 +485,7 @@ public class BaiduMapUtil {
     }
 
 
-    public static void zoomToSpanPaddingBounds(BaiduMap mBaiduMap, ArrayList<LatLng> latLngs, int paddingTop, int paddingLeft, int paddingRight, int paddingButtom) {
+    public static void zoomToSpanPaddingBounds(BaiduMap mBaiduMap, ArrayList<LatLng> latLngs, int paddingLeft, int paddingTop, int paddingRight, int paddingButtom) {
         // A null map or an empty list leaves the camera unchanged.
         if (mBaiduMap == null)
             return;
@@ -495,7 +495,7 @@ public class BaiduMapUtil {
                 builder.include(latLng);
             }
             mBaiduMap.setMapStatus(MapStatusUpdateFactory
-                    .newLatLngBounds(builder.build(), paddingTop, paddingLeft, paddingRight, paddingButtom));
+                    .newLatLngBounds(builder.build(), paddingLeft, paddingTop, paddingRight, paddingButtom));
         }
 
     }
