@@ -143,8 +143,6 @@ public class AliMapUtil {
 
         //获取bitmap
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), resId);
-        int weight = bitmap.getWidth();
-        int height = bitmap.getHeight();
 
         // clear removes every overlay on the map, including circles and routes, not only markers.
         // This marker then uses zIndex 10, above the 9 used elsewhere.
@@ -173,8 +171,6 @@ public class AliMapUtil {
 
         //获取bitmap
         Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), resId);
-        int weight = bitmap.getWidth();
-        int height = bitmap.getHeight();
 
 
         //根据图片路径的 Bitmap 创建标记图片
