@@ -537,19 +537,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     //接口实现区
     @Override
-    public void onBaiduStartTrace(int code, long lastStartTime, String s1) {
+    public void onBaiduStartTrace(int code, long lastStartTime, String message) {
     }
 
     @Override
-    public void onBaiduStartGather(int code, String s1) {
+    public void onBaiduStartGather(int code, String message) {
     }
 
     @Override
-    public void onBaiduStopTrace(int code, String s1) {
+    public void onBaiduStopTrace(int code, String message) {
     }
 
     @Override
-    public void onBaiduStopGather(int code, String s1) {
+    public void onBaiduStopGather(int code, String message) {
     }
 
     long locationTime = 0;

@@ -117,8 +117,8 @@ public class FeedBackDetailActivity extends BaseActivity {
             if (!StringUtils.isEmpty(images)) {
                 if (images.contains(",")) {
                     String[] strings = images.split(",");
-                    List<String> aa = Arrays.asList(strings);
-                    objectsImg.addAll(aa);
+                    List<String> names = Arrays.asList(strings);
+                    objectsImg.addAll(names);
                 } else {
                     objectsImg.add(images);
                 }

@@ -334,24 +334,24 @@ public class OrderConfirmActivity extends BaseActivity implements OrderConfirmCo
                 break;
 
             case R.id.order_confirm_end:
-                String s = startMileage.getText().toString();
-                String s1 = endMileage.getText().toString();
+                String startText = startMileage.getText().toString();
+                String endText = endMileage.getText().toString();
                 // When a reading is missing, the page scrolls to the bottom and that reading's
                 // input popup opens instead of ending the order.
-                if (StringUtils.isEmpty(s)) {
+                if (StringUtils.isEmpty(startText)) {
                     scrollView.fullScroll(View.FOCUS_DOWN);
                     showInPutMileagePop(1);
                     return;
                 }
 
-                if (StringUtils.isEmpty(s1)) {
+                if (StringUtils.isEmpty(endText)) {
                     scrollView.fullScroll(View.FOCUS_DOWN);
                     showInPutMileagePop(2);
                     return;
                 }
 
-                orderStartMile = Double.parseDouble(s.trim());
-                orderEndMile = Double.parseDouble(s1.trim());
+                orderStartMile = Double.parseDouble(startText.trim());
+                orderEndMile = Double.parseDouble(endText.trim());
 
                 // The end reading must be strictly greater than the start reading, so equal
                 // readings are rejected too.
