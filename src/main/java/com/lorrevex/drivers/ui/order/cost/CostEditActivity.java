@@ -158,9 +158,9 @@ public class CostEditActivity extends BaseActivity implements CostEditContract.V
             //初始化图片数据
             singleDataList = new ArrayList<>();
             for (int i = 0; i < costModel.getImageList().size(); i++) {
-                AddDataModel uploadModel = new AddDataModel((String) costModel.getImageList().get(i),
+                AddDataModel uploadModel = new AddDataModel(costModel.getImageList().get(i),
                         1, true);
-                uploadModel.setUploadPath((String) costModel.getImageList().get(i));
+                uploadModel.setUploadPath(costModel.getImageList().get(i));
                 singleDataList.add(uploadModel);
             }
             // singleNum is taken before the placeholder is appended.

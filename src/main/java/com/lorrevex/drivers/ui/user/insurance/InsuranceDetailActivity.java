@@ -273,8 +273,8 @@ public class InsuranceDetailActivity extends BaseActivity implements
             for (int i = 0; i < insuranceModel.getImageList().size(); i++) {
                 // Pictures that are already stored use the same value for the display path and the
                 // upload path.
-                AddDataModel addDataModel = new AddDataModel((String) insuranceModel.getImageList().get(i), 1, true);
-                addDataModel.setUploadPath((String) insuranceModel.getImageList().get(i));
+                AddDataModel addDataModel = new AddDataModel(insuranceModel.getImageList().get(i), 1, true);
+                addDataModel.setUploadPath(insuranceModel.getImageList().get(i));
                 singleDataList.add(addDataModel);
             }
             singleNum = singleDataList.size();
