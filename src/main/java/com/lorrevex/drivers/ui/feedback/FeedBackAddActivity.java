@@ -207,7 +207,7 @@ public class FeedBackAddActivity extends BaseActivity implements View.OnClickLis
                 String newPaths = Utils.saveBitmap("cost", Utils.addWaterMark(BitmapFactory.decodeFile(imagePath), markTime, FeedBackAddActivity.this));
                 LogUtils.e("newPaths1--", newPaths);
                 initImgData(newPaths);
-            } else if (requestCode == 16154) {
+            } else if (requestCode == Picture.ALBUM) {
                 String imagePath = Picture.getImagePath(requestCode, resultCode, data);
                 String markTime = DateUtils.msToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                 String newPaths = Utils.saveBitmap("cost", Utils.addWaterMark(BitmapFactory.decodeFile(imagePath), markTime, FeedBackAddActivity.this));

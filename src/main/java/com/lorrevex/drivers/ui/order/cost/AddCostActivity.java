@@ -549,7 +549,7 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
                     initImgData(newPath1);
                     break;
                 // Gallery picker result: Picture resolves the path from the same request code.
-                case 16154://选择图片返回结果
+                case Picture.ALBUM://选择图片返回结果
                     String path = Picture.getImagePath(requestCode, resultCode, data);
                     //添加水印信息
                     String catchTime = DateUtils.msToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss\n");

@@ -374,7 +374,7 @@ public class CostEditActivity extends BaseActivity implements CostEditContract.V
                     initImgData(newPath);
                     break;
                 // Album result, handled the same way as the camera result.
-                case 16154://相册
+                case Picture.ALBUM://相册
                     String path1 = Picture.getImagePath(requestCode, resultCode, data);
                     String msToString1 = DateUtils.msToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss\n");
                     String newPath1;

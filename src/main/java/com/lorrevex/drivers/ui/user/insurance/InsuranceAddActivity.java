@@ -419,7 +419,7 @@ public class InsuranceAddActivity extends BaseActivity implements View.OnClickLi
                     String cropPath = Utils.saveBitmap("cost", cropWaterMark);
                     initImgData(cropPath);
                     break;
-                case 16154:
+                case Picture.ALBUM:
                     final String galleryImagePath = Picture.getImagePath(requestCode, resultCode, intent);
                     String galleryTimeNow = DateUtils.msToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                     Bitmap watermark = Utils.addWaterMark(BitmapFactory.decodeFile(galleryImagePath), galleryTimeNow, this);

@@ -413,7 +413,7 @@ public class InsuranceDetailActivity extends BaseActivity implements
             // arrives in the IMAGE_PATH extra.
             if (requestCode == 1) {
                 initImgData(data.getStringExtra("IMAGE_PATH"));
-            } else if (requestCode == 16154) {
+            } else if (requestCode == Picture.ALBUM) {
                 initImgData(Picture.getImagePath(requestCode, resultCode, data));
             }
         }
