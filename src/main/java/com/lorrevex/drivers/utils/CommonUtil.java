@@ -36,6 +36,18 @@ public class CommonUtil {
     }
 
     /**
+     * True when the text reads as a number; empty text or a lone decimal point does not.
+     */
+    public static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * Two decimals, rounded half up, without grouping, e.g. 1.5 gives "1.50"; the text parses
      * back with Double.valueOf.
      */

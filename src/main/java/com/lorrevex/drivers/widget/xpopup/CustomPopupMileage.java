@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.lorrevex.drivers.LorreVexApplication;
 import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.event.ClickEvent;
+import com.lorrevex.drivers.utils.CommonUtil;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -81,24 +82,14 @@ public class CustomPopupMileage extends CenterPopupView {
             @Override
             public void onClick(View v) {
                 String text = etEdit.getText().toString();
-                if (StringUtils.isEmpty(text)) {
+                if (!CommonUtil.isNumber(text)) {
                     if (type ==1) {
                         ToastUtils.showShort("请输入开始里程表数");
                     }else {
                         ToastUtils.showShort("请输入结束里程表数");
                     }
                 } else {
-                    double mileage;
-                    try {
-                        mileage = Double.parseDouble(text);
-                    } catch (NumberFormatException e) {
-                        if (type ==1) {
-                            ToastUtils.showShort("请输入开始里程表数");
-                        }else {
-                            ToastUtils.showShort("请输入结束里程表数");
-                        }
-                        return;
-                    }
+                    double mileage = Double.parseDouble(text);
                     // Zero and negative readings are both rejected with the "cannot be 0" message.
                     if (mileage <= 0) {
                         if (type ==1) {

@@ -33,6 +33,7 @@ import com.lorrevex.drivers.oss.OSSUtils;
 import com.lorrevex.drivers.ui.order.adapter.GtfTypeAdapter;
 import com.lorrevex.drivers.ui.order.inservice.InServiceOrderActivity;
 import com.lorrevex.drivers.ui.works.adapter.AddDataAdapter;
+import com.lorrevex.drivers.utils.CommonUtil;
 import com.lorrevex.drivers.utils.FileUtil;
 import com.lorrevex.drivers.utils.TimeUtils;
 import com.lorrevex.drivers.utils.Utils;
@@ -400,7 +401,7 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
 
     /**
      * Builds the upload list from each section that has at least one photo. An amount is demanded
-     * only for such sections, and the first empty one aborts with a toast.
+     * only for such sections, and the first empty or unreadable one aborts with a toast.
      */
     private void readyData() {
         if (costType.equals("all")) {
@@ -414,7 +415,7 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
             // A size above 1 means at least one photo besides the placeholder. A full section of 8
             // photos has no placeholder at all.
             if (stopDataList != null && stopDataList.size() > 1) {
-                if (StringUtils.isEmpty(stopMoney)) {
+                if (!CommonUtil.isNumber(stopMoney)) {
                     ToastUtils.showShort("请输入停车费金额");
                     editStopMoney.requestFocus();
                     return;
@@ -422,13 +423,7 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
 
                 // Only sections with photos get an amount in backData; the others stay at whatever
                 // ResponseAddDataModel defaults to.
-                try {
-                    backData.setCostStop(Double.parseDouble(stopMoney));
-                } catch (NumberFormatException e) {
-                    ToastUtils.showShort("请输入停车费金额");
-                    editStopMoney.requestFocus();
-                    return;
-                }
+                backData.setCostStop(Double.parseDouble(stopMoney));
 
                 // Skips the add-button entry so only photos are uploaded. The visible list keeps
                 // it.
@@ -440,19 +435,13 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
             }
 
             if (speedDataList != null && speedDataList.size() > 1) {
-                if (StringUtils.isEmpty(speedMoney)) {
+                if (!CommonUtil.isNumber(speedMoney)) {
                     ToastUtils.showShort("请输入高速费金额");
                     editSpeedMoney.requestFocus();
                     return;
                 }
 
-                try {
-                    backData.setCostHigh(Double.parseDouble(speedMoney));
-                } catch (NumberFormatException e) {
-                    ToastUtils.showShort("请输入高速费金额");
-                    editSpeedMoney.requestFocus();
-                    return;
-                }
+                backData.setCostHigh(Double.parseDouble(speedMoney));
 
                 for (int i = 0; i < speedDataList.size(); i++) {
                     if (speedDataList.get(i).getType() != 0) {
@@ -462,19 +451,13 @@ public class AddCostActivity extends BaseActivity implements AddDataContract.Vie
             }
 
             if (otherDataList != null && otherDataList.size() > 1) {
-                if (StringUtils.isEmpty(otherMoney)) {
+                if (!CommonUtil.isNumber(otherMoney)) {
                     ToastUtils.showShort("请输入其他费用金额");
                     editOtherMoney.requestFocus();
                     return;
                 }
 
-                try {
-                    backData.setCostOther(Double.parseDouble(otherMoney));
-                } catch (NumberFormatException e) {
-                    ToastUtils.showShort("请输入其他费用金额");
-                    editOtherMoney.requestFocus();
-                    return;
-                }
+                backData.setCostOther(Double.parseDouble(otherMoney));
 
                 for (int i = 0; i < otherDataList.size(); i++) {
                     if (otherDataList.get(i).getType() != 0) {
