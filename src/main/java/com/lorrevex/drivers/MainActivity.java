@@ -184,6 +184,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     @SuppressLint({"HardwareIds"})
     protected void initView() {
+        // Without a user init() has already sent the driver to login and finished this screen.
+        if (userModel == null) return;
         //百度轨迹服务
         LorreVexApplication.baiduTraceUtils = new BaiduTraceUtils(mContext, false, LorreVexApplication.gatherInterval, LorreVexApplication.notification);
         LorreVexApplication.trackConf = getSharedPreferences("track_conf", Context.MODE_PRIVATE);
@@ -288,6 +290,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void initData() {
+        if (userModel == null) return;
         GlideUtils.avatar(this, userModel.getAvatar(), ivUser);
     }
 

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 
 import com.lorrevex.drivers.manager.UserManager;
+import com.lorrevex.drivers.ui.user.login.LoginActivity;
 import com.lorrevex.drivers.ui.webview.WebViewActivity;
 
 import org.junit.After;
@@ -49,6 +50,8 @@ public class MainActivityCaptainTabTest {
         TabLayout tabs = main.findViewById(R.id.tabLayout);
         assertEquals(2, tabs.getTabCount());
         assertEquals("管理", tabs.getTabAt(1).getText().toString());
+        // The manager page kept beside the work tab sends the token over https too.
+        assertTrue(shadowOf((WebView) main.findViewById(R.id.webView)).getLastLoadedUrl().startsWith("https://"));
 
         tabs.getTabAt(1).select();
         WebViewActivity page = next(main);
@@ -56,6 +59,14 @@ public class MainActivityCaptainTabTest {
                         + "&id=1002&key=DRIVER&identify=driver&type=android",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    @Test
+    public void withoutAUserTheMainScreenSendsToLogin() {
+        launch();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        assertTrue(main.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -9,17 +9,21 @@ import com.lorrevex.drivers.base.BaseActivity;
 import com.lorrevex.drivers.model.LoginModel;
 import com.lorrevex.drivers.net.BaseHttpObserver;
 import com.lorrevex.drivers.net.BaseResBean;
+import com.lorrevex.drivers.oss.OSSUtils;
 import com.lorrevex.drivers.ui.user.UserModule;
 import com.lorrevex.drivers.utils.Encode;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
@@ -92,6 +96,21 @@ public final class TestBackend {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Sends the app's requests to a port where nothing listens, as a lost network does, with a new
+     * OSS client that holds no open connection. Returns the port to put back.
+     */
+    public static String offline() {
+        String port = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        OSSUtils.initOss(RuntimeEnvironment.getApplication());
+        return port;
     }
 
     /** Lets time pass on the main looper (delayed posts run). */

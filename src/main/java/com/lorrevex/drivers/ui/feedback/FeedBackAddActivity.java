@@ -521,17 +521,15 @@ public class FeedBackAddActivity extends BaseActivity implements View.OnClickLis
         //选择上传的原图集合
         upload = new ArrayList<>();
         // A size above 1 means at least one real image is present, since a single entry can only
-        // be the placeholder. The placeholder is removed from the shown list itself, and upload
-        // shares the same model objects.
+        // be the placeholder. The placeholder stays in the shown list, and upload shares the same
+        // model objects.
         if (singleDataList != null && singleDataList.size() > 1) {
-            //判断删除掉默认图
+            //跳过默认图
             for (int i = 0; i < singleDataList.size(); i++) {
-                if (singleDataList.get(i).getType() == 0) {
-                    singleDataList.remove(singleDataList.get(i));
-                    break;
+                if (singleDataList.get(i).getType() != 0) {
+                    upload.add(singleDataList.get(i));
                 }
             }
-            upload.addAll(singleDataList);
         }
         // Without images, the feedback is submitted at once with an empty images string.
         if (upload.size() <= 0) {
@@ -644,6 +642,8 @@ public class FeedBackAddActivity extends BaseActivity implements View.OnClickLis
                     uploadModel.setUpload(false);
                     //修改上传状态
                     updateList(uploadModel);
+                    dismissPopLoading();
+                    ToastUtils.showShort("上传失败");
                     // 请求异常
                     if (clientException != null) {// 本地异常，如网络异常等
                         clientException.printStackTrace();

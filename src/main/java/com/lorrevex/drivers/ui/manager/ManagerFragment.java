@@ -44,9 +44,9 @@ public class ManagerFragment extends BaseFragment implements View.OnClickListene
         if (type == 0) {
             weburl = "http://203.0.113.7:1889/#/homeManager";
         } else if (type == 2) {
-            weburl = "http://h5.company.example/#/homeManager";
+            weburl = "https://h5.company.example/#/homeManager";
         } else {
-            weburl = "http://h5.company.example/#/homeManager";
+            weburl = "https://h5.company.example/#/homeManager";
         }
         weburl += "?token=" + UserManager.getInstance().getAccessToken()+ "&id=" + LorreVexApplication.getUserAccountId();
         if (controller != null) {

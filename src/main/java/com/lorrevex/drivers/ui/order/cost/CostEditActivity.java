@@ -313,7 +313,7 @@ public class CostEditActivity extends BaseActivity implements CostEditContract.V
     }
 
     /**
-     * Strips the placeholder and queues every image for ossUpload. The amount is required only
+     * Queues every image, not the placeholder, for ossUpload. The amount is required only
      * when the grid holds more than one entry. An empty queue closes the screen without saving.
      */
     private void readyData() {
@@ -326,12 +326,10 @@ public class CostEditActivity extends BaseActivity implements CostEditContract.V
                 return;
             }
             for (int i = 0; i < singleDataList.size(); i++) {
-                if (singleDataList.get(i).getType() == 0) {
-                    singleDataList.remove(singleDataList.get(i));
-                    break;
+                if (singleDataList.get(i).getType() != 0) {
+                    upload.add(singleDataList.get(i));
                 }
             }
-            upload.addAll(singleDataList);
 
         }
         if (upload.size() <= 0) {
@@ -509,6 +507,8 @@ public class CostEditActivity extends BaseActivity implements CostEditContract.V
                 // After a failure the remaining files are not uploaded.
                 uploadModel.setUpload(false);
                 updateList(uploadModel);
+                dismissPopLoading();
+                ToastUtils.showShort("上传失败");
                 if (clientException != null) {
                     // 本地异常如网络异常等。
                     clientException.printStackTrace();

@@ -534,6 +534,7 @@ public class InsuranceAddActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void addCarInsuranceFailureBatch(@NonNull String error) {
+        loading(false);
         ToastUtils.showShort(error);
     }
 
@@ -583,13 +584,12 @@ public class InsuranceAddActivity extends BaseActivity implements View.OnClickLi
         request.setCarStoreId(carStoreId);
         request.setAccountId(accountId);
 
-        // The add-tile is removed from the displayed list itself, so what is uploaded holds only
+        // The add-tile is skipped and stays in the displayed list, so what is uploaded holds only
         // photo entries. A size above 1 means at least one photo is present.
         if (singleDataList != null && singleDataList.size() > 1) {
             for (int i = 0; i < singleDataList.size(); i++) {
-                if (singleDataList.get(i).getType() == 0) {
-                    singleDataList.remove(singleDataList.get(i));
-                    break;
+                if (singleDataList.get(i).getType() != 0) {
+                    upload.add(singleDataList.get(i));
                 }
             }
 
@@ -597,7 +597,6 @@ public class InsuranceAddActivity extends BaseActivity implements View.OnClickLi
                 ToastUtils.showShort("商业险保单照片加载失败，请重新上传");
                 return;
             }
-            upload.addAll(singleDataList);
         }
 
         request2 = new InsuranceListModel();
@@ -609,9 +608,8 @@ public class InsuranceAddActivity extends BaseActivity implements View.OnClickLi
 
         if (singleDataList2 != null && singleDataList2.size() > 1) {
             for (int i = 0; i < singleDataList2.size(); i++) {
-                if (singleDataList2.get(i).getType() == 0) {
-                    singleDataList2.remove(singleDataList2.get(i));
-                    break;
+                if (singleDataList2.get(i).getType() != 0) {
+                    upload.add(singleDataList2.get(i));
                 }
             }
 
@@ -619,7 +617,6 @@ public class InsuranceAddActivity extends BaseActivity implements View.OnClickLi
                 ToastUtils.showShort("交强险保单照片加载失败，请重新上传");
                 return;
             }
-            upload.addAll(singleDataList2);
         }
 
 
@@ -758,6 +755,8 @@ public class InsuranceAddActivity extends BaseActivity implements View.OnClickLi
             public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                 uploadModel.setUpload(false);
                 updateList(uploadModel);
+                ToastUtils.showShort("图片上传失败，请重新尝试");
+                dismissPopLoading();
                 // 请求异常。
                 if (clientException != null) {
                     // 本地异常如网络异常等。

@@ -477,7 +477,8 @@ public class InsuranceDetailActivity extends BaseActivity implements
 
     @Override
     public void addCarInsuranceFailure(@NonNull String errorMsg) {
-
+        loading(false);
+        ToastUtils.showShort(errorMsg);
     }
 
     @Override
@@ -519,17 +520,14 @@ public class InsuranceDetailActivity extends BaseActivity implements
         request.setCarStoreId(carStoreId);
 
         upload = new ArrayList<>();
-        // The "add" placeholder (type 0) is removed first so only real pictures are uploaded. A
-        // list of size 1 holds either just the placeholder or a single picture, and in that case
-        // nothing is copied.
+        // The "add" placeholder (type 0) is skipped so only real pictures are uploaded. A list of
+        // size 1 holds just the placeholder, and in that case nothing is copied.
         if ( singleDataList != null && singleDataList.size() > 1 ){
             for (int i = 0; i < singleDataList.size(); i++) {
-                if ( singleDataList.get(i).getType() == 0 ){
-                    singleDataList.remove(singleDataList.get(i));
-                    break;
+                if ( singleDataList.get(i).getType() != 0 ){
+                    upload.add(singleDataList.get(i));
                 }
             }
-            upload.addAll(singleDataList);
         }
 
 
@@ -540,8 +538,8 @@ public class InsuranceDetailActivity extends BaseActivity implements
             // ossUpload removes items from the list it is given, so it works on a copy. The upload
             // list stays complete and is joined into imgPath once the last file is done.
             List<AddDataModel> copy = new ArrayList<>(upload);
-            // The loading popup stays up through the uploads and the request.
-            // addCarInsuranceSuccess dismisses it.
+            // The loading popup stays up through the uploads and the request. Its success or a
+            // failure dismisses it.
             loading(true);
 
             ossUpload(copy);
@@ -629,6 +627,8 @@ public class InsuranceDetailActivity extends BaseActivity implements
                     clientException, ServiceException serviceException) {
                 uploadModel.setUpload(false);
                 updateList(uploadModel);
+                ToastUtils.showShort("图片上传失败，请重新尝试");
+                dismissPopLoading();
                 if (clientException != null) {
                     // 本地异常如网络异常等
                     clientException.printStackTrace();

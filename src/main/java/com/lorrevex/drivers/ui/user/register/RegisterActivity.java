@@ -167,8 +167,8 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
                     ToastUtils.showShort("手机号格式错误，请输入正确的手机号");
                     return;
                 }
-                // canGetCode starts false. It becomes true only when a mobile check returns 200,
-                // and that same step also leaves for the next screen.
+                // canGetCode starts true. A mobile check that returns 400 (already registered) sets
+                // it false, and one that returns 200 sets it true again.
                 if (canGetCode) {
                     isTimeOver = false;
                     String phone = etPhone.getText().toString().trim();
@@ -227,7 +227,7 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
     }
 
     private boolean isTimeOver = false;
-    private boolean canGetCode = false;
+    private boolean canGetCode = true;
 
     @Override
     public void getSendSmsCodeSuccess(String msg) {

@@ -8,12 +8,15 @@ import static com.lorrevex.drivers.UserCentreSupport.launch;
 import static com.lorrevex.drivers.UserCentreSupport.list;
 import static com.lorrevex.drivers.UserCentreSupport.next;
 import static com.lorrevex.drivers.UserCentreSupport.pickDate;
+import static com.lorrevex.drivers.UserCentreSupport.shown;
 import static com.lorrevex.drivers.UserCentreSupport.tap;
 import static com.lorrevex.drivers.UserCentreSupport.tapInDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.TestBackend;
 import com.lorrevex.drivers.manager.RouteManager;
 import com.lorrevex.drivers.ui.user.car.CarManagerActivity;
+import com.lxj.xpopup.impl.LoadingPopupView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +72,61 @@ public class InsuranceManagerActivityTest {
         list(screen, grid).getChildAt(list(screen, grid).getChildCount() - 1).performClick();
         tapInDialog("拍照");
         answerPhoto(screen, image(name));
+    }
+
+    /**
+     * A failed photo upload or a refused policy is told and ends the loading; the same form then
+     * sends its photos.
+     */
+    @Test
+    public void aFailedUploadIsToldAndTheFormCanBeSentAgain() {
+        InsuranceAddActivity add = Robolectric.buildActivity(InsuranceAddActivity.class,
+                new Intent().putExtra("carId", "2001")).setup().get();
+        addPhoto(add, R.id.recyclerView, "force.png");
+        addPhoto(add, R.id.recyclerView2, "business.png");
+        tap(add, R.id.tvStartTimeLayout);
+        pickDate(0);
+        tap(add, R.id.tvEndTimeLayout);
+        pickDate(1);
+        tap(add, R.id.tvStartTimeLayout2);
+        pickDate(0);
+        tap(add, R.id.tvEndTimeLayout2);
+        pickDate(0);
+        String port = TestBackend.offline();
+        tap(add, R.id.btnOrder);
+        TestBackend.waitUntil(() -> "图片上传失败，请重新尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shown(LoadingPopupView.class));
+        System.setProperty("http.proxyPort", port);
+        tap(add, R.id.btnOrder);
+        // The server refuses a policy that ends the day it starts.
+        TestBackend.waitUntil(() -> "保险有效期错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shown(LoadingPopupView.class));
+        tap(add, R.id.tvEndTimeLayout2);
+        pickDate(1);
+        tap(add, R.id.btnOrder);
+        TestBackend.waitUntil(add::isFinishing);
+        assertEquals(2, insurances().size());
+
+        InsuranceDetailActivity detail = Robolectric.buildActivity(InsuranceDetailActivity.class,
+                new Intent().putExtra("type", 2).putExtra("carId", "2001")).setup().get();
+        addPhoto(detail, R.id.recyclerView, "again.png");
+        tap(detail, R.id.tvStartTimeLayout);
+        pickDate(0);
+        tap(detail, R.id.tvEndTimeLayout);
+        pickDate(0);
+        TestBackend.offline();
+        tap(detail, R.id.btnOrder);
+        TestBackend.waitUntil(() -> "图片上传失败，请重新尝试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shown(LoadingPopupView.class));
+        System.setProperty("http.proxyPort", port);
+        tap(detail, R.id.btnOrder);
+        TestBackend.waitUntil(() -> "保险有效期错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shown(LoadingPopupView.class));
+        tap(detail, R.id.tvEndTimeLayout);
+        pickDate(1);
+        tap(detail, R.id.btnOrder);
+        TestBackend.waitUntil(detail::isFinishing);
+        assertTrue(insurances().get(2).get("imgPath").getAsString().contains("/car/insurance/1001/"));
     }
 
     @Test

@@ -40,6 +40,15 @@ public class RegisterActivityTest {
     }
 
     @Test
+    public void theCodeIsSentForAFreeNumberOnAFreshScreen() {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.etPhone)).setText("13900000008");
+        register.findViewById(R.id.tvCode).performClick();
+        TestBackend.waitUntil(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(6, TestBackend.state(backend).getAsJsonObject("sms").get("13900000008").getAsString().length());
+    }
+
+    @Test
     public void aFreePhoneGoesOnToOnboardingAndARegisteredOneIsRefused() {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         EditText phone = register.findViewById(R.id.etPhone);
