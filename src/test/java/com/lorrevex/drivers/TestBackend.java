@@ -1,6 +1,7 @@
 package com.lorrevex.drivers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -12,10 +13,12 @@ import com.lorrevex.drivers.net.BaseResBean;
 import com.lorrevex.drivers.oss.OSSUtils;
 import com.lorrevex.drivers.ui.user.UserModule;
 import com.lorrevex.drivers.utils.Encode;
+import com.lxj.xpopup.impl.LoadingPopupView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -99,10 +102,11 @@ public final class TestBackend {
     }
 
     /**
-     * Sends the app's requests to a port where nothing listens, as a lost network does, with a new
-     * OSS client that holds no open connection. Returns the port to put back.
+     * Submits with the app's requests sent to a port where nothing listens, as a lost network does
+     * (with a new OSS client that holds no open connection), waits for the failure toast and checks
+     * that the loading has ended. Then the network is back.
      */
-    public static String offline() {
+    public static void failsOffline(Runnable submit, String failure) {
         String port = System.getProperty("http.proxyPort");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
@@ -110,7 +114,11 @@ public final class TestBackend {
             throw new AssertionError(e);
         }
         OSSUtils.initOss(RuntimeEnvironment.getApplication());
-        return port;
+        submit.run();
+        waitUntil(() -> failure.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(UserCentreSupport.shown(LoadingPopupView.class));
+        System.setProperty("http.proxyPort", port);
+        idleFor(10);   // ButterKnife's click debouncer
     }
 
     /** Lets time pass on the main looper (delayed posts run). */

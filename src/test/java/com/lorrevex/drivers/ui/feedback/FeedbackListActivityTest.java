@@ -11,7 +11,6 @@ import static com.lorrevex.drivers.UserCentreSupport.shown;
 import static com.lorrevex.drivers.UserCentreSupport.tap;
 import static com.lorrevex.drivers.UserCentreSupport.tapInDialog;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +20,6 @@ import com.google.gson.JsonObject;
 import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.TestBackend;
 import com.lorrevex.drivers.ui.user.activity.UserCenterActivity;
-import com.lxj.xpopup.impl.LoadingPopupView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,11 +83,7 @@ public class FeedbackListActivityTest {
         tapInDialog("拍照");
         answerPhoto(add, image("late.png"));
         // A lost network fails the upload and says so; the form then sends its photo.
-        String port = TestBackend.offline();
-        tap(add, R.id.btn_confirm);
-        TestBackend.waitUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shown(LoadingPopupView.class));
-        System.setProperty("http.proxyPort", port);
+        TestBackend.failsOffline(() -> tap(add, R.id.btn_confirm), "上传失败");
         tap(add, R.id.btn_confirm);
 
         TestBackend.waitUntil(add::isFinishing);

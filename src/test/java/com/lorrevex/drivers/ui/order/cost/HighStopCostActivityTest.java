@@ -1,6 +1,5 @@
 package com.lorrevex.drivers.ui.order.cost;
 
-import static com.lorrevex.drivers.UserCentreSupport.shown;
 import static com.lorrevex.drivers.ui.order.OrderTestSupport.await;
 import static com.lorrevex.drivers.ui.order.OrderTestSupport.dialogWith;
 import static com.lorrevex.drivers.ui.order.OrderTestSupport.order;
@@ -8,7 +7,6 @@ import static com.lorrevex.drivers.ui.order.OrderTestSupport.row;
 import static com.lorrevex.drivers.ui.order.OrderTestSupport.started;
 import static com.lorrevex.drivers.ui.order.OrderTestSupport.takePhoto;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -22,7 +20,6 @@ import com.lorrevex.drivers.R;
 import com.lorrevex.drivers.TestBackend;
 import com.lorrevex.drivers.ui.order.OrderTestSupport;
 import com.lorrevex.drivers.ui.order.ShadowGallery;
-import com.lxj.xpopup.impl.LoadingPopupView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
@@ -87,12 +83,7 @@ public class HighStopCostActivityTest {
         row(edit.findViewById(R.id.recyclerViewType), 1).performClick();
         takePhoto(edit, edit.findViewById(R.id.order_cost_recycler), 1);
         ((EditText) edit.findViewById(R.id.cost)).setText("30");
-        String port = TestBackend.offline();
-        edit.findViewById(R.id.order_confirm).performClick();
-        await(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shown(LoadingPopupView.class));
-        System.setProperty("http.proxyPort", port);
-        TestBackend.idleFor(10);   // ButterKnife's click debouncer
+        TestBackend.failsOffline(() -> edit.findViewById(R.id.order_confirm).performClick(), "上传失败");
         edit.findViewById(R.id.order_confirm).performClick();
         await(() -> edit.isFinishing());
         cost = costs().get(0).getAsJsonObject();

@@ -75,6 +75,21 @@ public class InsuranceManagerActivityTest {
     }
 
     /**
+     * Sends the form (its policy ending the day it starts) first offline, then to a server that
+     * refuses the dates; once the end is a year on it goes through.
+     */
+    private static void sendAfterFailures(android.app.Activity form, int endLayout) {
+        TestBackend.failsOffline(() -> tap(form, R.id.btnOrder), "图片上传失败，请重新尝试");
+        tap(form, R.id.btnOrder);
+        TestBackend.waitUntil(() -> "保险有效期错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shown(LoadingPopupView.class));
+        tap(form, endLayout);
+        pickDate(1);
+        tap(form, R.id.btnOrder);
+        TestBackend.waitUntil(form::isFinishing);
+    }
+
+    /**
      * A failed photo upload or a refused policy is told and ends the loading; the same form then
      * sends its photos.
      */
@@ -92,19 +107,7 @@ public class InsuranceManagerActivityTest {
         pickDate(0);
         tap(add, R.id.tvEndTimeLayout2);
         pickDate(0);
-        String port = TestBackend.offline();
-        tap(add, R.id.btnOrder);
-        TestBackend.waitUntil(() -> "图片上传失败，请重新尝试".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shown(LoadingPopupView.class));
-        System.setProperty("http.proxyPort", port);
-        tap(add, R.id.btnOrder);
-        // The server refuses a policy that ends the day it starts.
-        TestBackend.waitUntil(() -> "保险有效期错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shown(LoadingPopupView.class));
-        tap(add, R.id.tvEndTimeLayout2);
-        pickDate(1);
-        tap(add, R.id.btnOrder);
-        TestBackend.waitUntil(add::isFinishing);
+        sendAfterFailures(add, R.id.tvEndTimeLayout2);
         assertEquals(2, insurances().size());
 
         InsuranceDetailActivity detail = Robolectric.buildActivity(InsuranceDetailActivity.class,
@@ -114,18 +117,7 @@ public class InsuranceManagerActivityTest {
         pickDate(0);
         tap(detail, R.id.tvEndTimeLayout);
         pickDate(0);
-        TestBackend.offline();
-        tap(detail, R.id.btnOrder);
-        TestBackend.waitUntil(() -> "图片上传失败，请重新尝试".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shown(LoadingPopupView.class));
-        System.setProperty("http.proxyPort", port);
-        tap(detail, R.id.btnOrder);
-        TestBackend.waitUntil(() -> "保险有效期错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shown(LoadingPopupView.class));
-        tap(detail, R.id.tvEndTimeLayout);
-        pickDate(1);
-        tap(detail, R.id.btnOrder);
-        TestBackend.waitUntil(detail::isFinishing);
+        sendAfterFailures(detail, R.id.tvEndTimeLayout);
         assertTrue(insurances().get(2).get("imgPath").getAsString().contains("/car/insurance/1001/"));
     }
 
